@@ -1,0 +1,230 @@
+package com.torvedor.tuoche.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.adapter.DepositAdapter;
+import com.torvedor.tuoche.entity.CashOutBean;
+import com.torvedor.tuoche.entity.ResponseInfo;
+import com.torvedor.tuoche.entity.customview.CustomProgressDialog;
+import com.torvedor.tuoche.manager.Const;
+import com.google.gson.Gson;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import tech.gujin.toast.ToastUtil;
+
+/**
+ * 押金
+ */
+public class DepositActivity extends BaseActivity {
+    /**
+     * Lists the user's deposit log and lets the user request a deposit refund.
+     */
+    @Bind(R.id.tv_title_bar_title)
+    TextView tvTitleBarTitle;
+    @Bind(R.id.tv_deposit_price)
+    TextView tvDepositPrice;
+    @Bind(R.id.lv_deposit)
+    ListView lvDeposit;
+    @Bind(R.id.xrefreshview)
+    TwinklingRefreshLayout xrefreshview;
+    private List<CashOutBean.DataBeanX.DataBean.ContentBean> contentBeanList;
+    private DepositAdapter depositAdapter;
+    private RequestParams payLogParams;
+    private int page = 1;
+    private int pageSize = 20;
+    private int totalPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_deposit);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    /**
+     * 初始化
+     */
+    private void initView() {
+        tvTitleBarTitle.setText("押金");
+        contentBeanList = new ArrayList<>();
+        depositAdapter = new DepositAdapter(this, contentBeanList);
+        // userBean is inherited from BaseActivity. For an amount of 200 this shows "￥200元".
+        tvDepositPrice.setText("￥" + userBean.getDepositAmount() + "元");
+        lvDeposit.setAdapter(depositAdapter);
+        xrefreshview.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+
+            }
+
+            // totalPage is 0 until a response sets it. The page is advanced before the check, and
+            // past totalPage no request is sent.
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                page++;
+                if (page > totalPage) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
+                // The old "page" value is removed so only the new page number is posted.
+                payLogParams.removeParameter("page");
+                payLogParams.addBodyParameter("page", String.valueOf(page));
+                getData();
+            }
+        });
+        getData();
+    }
+
+    @OnClick({R.id.iv_title_bar_back, R.id.btn_deposit_out})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_title_bar_back:
+                finish();
+                break;
+            case R.id.btn_deposit_out:
+                depositOut();
+                break;
+        }
+    }
+
+    /**
+     * 提交申请
+     */
+    private void depositOut() {
+        // A new dialog for each submit. It is dismissed on success, error and cancel, and again in
+        // onFinished, which follows each of them.
+        CustomProgressDialog customProgressDialog = new CustomProgressDialog(this, "请稍后...");
+        customProgressDialog.show();
+        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/deposit-drawback");
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                customProgressDialog.dismiss();
+                ResponseInfo responseInfo = new Gson().fromJson(result, ResponseInfo.class);
+                // Only a successful reply opens DepositOutActivity. A failed one just shows the
+                // server message.
+                if (responseInfo.isSuccess()) {
+                    Intent intent = new Intent(DepositActivity.this, DepositOutActivity.class);
+                    startActivity(intent);
+                } else {
+                    ToastUtil.show(responseInfo.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                customProgressDialog.dismiss();
+                ToastUtil.show("提交失败:" + ex.getMessage());
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+                customProgressDialog.dismiss();
+            }
+
+            @Override
+            public void onFinished() {
+                customProgressDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * 获取数据
+     */
+    private void getData() {
+        if (userBean == null) {
+            ToastUtil.show("请先登录");
+            return;
+        }
+        // A new dialog is created for each page request.
+        CustomProgressDialog customProgressDialog = new CustomProgressDialog(this, "请稍后...");
+        customProgressDialog.show();
+        // Kept across calls so load-more can swap its "page" value.
+        if (payLogParams == null) {
+            payLogParams = new RequestParams(Const.getURL() + "/api/app/orderpay/pay-log");
+        }
+        payLogParams.addBodyParameter("page", "" + page);
+        payLogParams.addBodyParameter("pageSize", "" + pageSize);
+        payLogParams.addBodyParameter("userId", userBean.getId());
+        payLogParams.addBodyParameter("sortBy", "-beginTime");
+        // Sent as one comma-separated value.
+        payLogParams.addBodyParameter("payType", "3,5");
+        x.http().post(payLogParams, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (customProgressDialog != null) {
+                    customProgressDialog.dismiss();
+                }
+
+                // Page 1 closes the refresh indicator. Later pages close the load-more one.
+                if (page == 1) {
+                    xrefreshview.finishRefreshing();
+                } else {
+                    xrefreshview.finishLoadmore();
+                }
+
+                CashOutBean cashOutBean = new Gson().fromJson(result, CashOutBean.class);
+                if (cashOutBean.isSuccess()) {
+                    // If any level of the nested reply is missing, handling stops. The list and
+                    // totalPage stay as they were.
+                    if (cashOutBean.getData() == null || cashOutBean.getData().getData() == null || cashOutBean.getData().getData().getContent() == null)
+                        return;
+                    contentBeanList.addAll(cashOutBean.getData().getData().getContent());
+                    // Taken from each reply. It bounds how far load-more may go.
+                    totalPage = cashOutBean.getData().getData().getTotalPages();
+
+                    depositAdapter.notifyDataSetChanged();
+                } else {
+                    ToastUtil.show("获取数据失败:" + cashOutBean.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (customProgressDialog != null) {
+                    customProgressDialog.dismiss();
+                }
+                // Null once the binder's unbind has run. Then the indicator and the toast are
+                // skipped.
+                if (xrefreshview == null)
+                    return;
+                if (page == 1) {
+                    xrefreshview.finishRefreshing();
+                } else {
+                    xrefreshview.finishLoadmore();
+                }
+
+                ToastUtil.show("服务器出错:" + ex.getMessage());
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+}

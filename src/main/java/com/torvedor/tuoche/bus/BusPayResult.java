@@ -1,0 +1,7 @@
+package com.torvedor.tuoche.bus;
+
+/**
+ * Carries no data; only its type conveys anything.
+ */
+public class BusPayResult {
+}

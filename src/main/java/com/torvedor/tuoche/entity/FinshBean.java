@@ -1,0 +1,7 @@
+package com.torvedor.tuoche.entity;
+
+/**
+ * Has no fields or methods; an instance carries meaning only through its type.
+ */
+public class FinshBean {
+}
