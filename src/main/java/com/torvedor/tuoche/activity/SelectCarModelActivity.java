@@ -113,7 +113,7 @@ public class SelectCarModelActivity extends BaseActivity {
             public void run() {
                 super.run();
                 try {
-                    URL url = new URL("https://www.autohome.com.cn//ashx/AjaxIndexCarFind.ashx?type=3&value=" + carInfo.getId());
+                    URL url = new URL(com.torvedor.tuoche.manager.Const.getURL() + "/ashx/AjaxIndexCarFind.ashx?type=3&value=" + carInfo.getId());
 
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
 

@@ -140,7 +140,7 @@ public class SelectCarTypeActivity extends BaseActivity {
             public void run() {
                 super.run();
                 try {
-                    URL url = new URL("https://www.autohome.com.cn/ashx/AjaxIndexCarFind.ashx?type=11");
+                    URL url = new URL(com.torvedor.tuoche.manager.Const.getURL() + "/ashx/AjaxIndexCarFind.ashx?type=11");
 
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
 

@@ -1,0 +1,81 @@
+package com.torvedor.tuoche.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.entity.CarModelInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 车系 list of one brand (series names; the screen heads them by factory).
+ * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
+ * a tap on a row hands its item to the OnItemClickListener.
+ */
+public class RvCarModelSelectAdapter extends RecyclerView.Adapter<RvCarModelSelectAdapter.ViewHolder> {
+
+    private Context context;
+    private List<CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity> datas = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public RvCarModelSelectAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void addDatas(List<CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity> list) {
+        datas.clear();
+        if (list != null) {
+            datas.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_car_model_select, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity item = datas.get(position);
+        holder.tvName.setText(item.getName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickListener(item);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    public interface OnItemClickListener {
+        void onClickListener(CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity carModelInfo);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tvName;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            tvName = (TextView) itemView.findViewById(R.id.tv_item_car_model_name);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.torvedor.tuoche.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.entity.CityBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 城市 list (city names).
+ * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
+ * a tap on a row hands its item to the OnItemClickListener.
+ */
+public class RvCityAdapter extends RecyclerView.Adapter<RvCityAdapter.ViewHolder> {
+
+    private Context context;
+    private List<CityBean.City> datas = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public RvCityAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void addDatas(List<CityBean.City> list) {
+        datas.clear();
+        if (list != null) {
+            datas.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_city, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final CityBean.City item = datas.get(position);
+        holder.tvName.setText(item.getName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickListener(item);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    public interface OnItemClickListener {
+        void onClickListener(CityBean.City city);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tvName;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            tvName = (TextView) itemView.findViewById(R.id.tv_item_city_name);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.torvedor.tuoche.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.entity.HistoryCarInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 历史车辆 list (plate and car type of cars sent before).
+ * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
+ * a tap on a row hands its item to the OnItemClickListener.
+ */
+public class RvHistoryCarInfoAdapter extends RecyclerView.Adapter<RvHistoryCarInfoAdapter.ViewHolder> {
+
+    private Context context;
+    private List<HistoryCarInfo.HistoryEntity> datas = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public RvHistoryCarInfoAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void addDatas(List<HistoryCarInfo.HistoryEntity> list) {
+        datas.clear();
+        if (list != null) {
+            datas.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_history_car_info, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final HistoryCarInfo.HistoryEntity item = datas.get(position);
+        holder.tvPlate.setText(item.getCarPlate());
+        holder.tvType.setText(item.getCarType());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickListener(item);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    public interface OnItemClickListener {
+        void onClickListener(HistoryCarInfo.HistoryEntity entity);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tvPlate;
+        TextView tvType;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            tvPlate = (TextView) itemView.findViewById(R.id.tv_item_history_car_plate);
+            tvType = (TextView) itemView.findViewById(R.id.tv_item_history_car_type);
+        }
+    }
+}

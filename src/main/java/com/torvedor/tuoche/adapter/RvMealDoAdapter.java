@@ -1,0 +1,86 @@
+package com.torvedor.tuoche.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.entity.MealDO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 套餐 list (package name and its note).
+ * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
+ * a tap on a row hands its item to the OnItemClickListener.
+ */
+public class RvMealDoAdapter extends RecyclerView.Adapter<RvMealDoAdapter.ViewHolder> {
+
+    private Context context;
+    private List<MealDO> datas = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public RvMealDoAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void addDatas(List<MealDO> list) {
+        datas.clear();
+        if (list != null) {
+            datas.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_meal_do, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final MealDO item = datas.get(position);
+        holder.tvName.setText(item.getMealname());
+        holder.tvNote.setText(item.getNote());
+        holder.tvNote.setVisibility(TextUtils.isEmpty(item.getNote()) ? View.GONE : View.VISIBLE);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickListener(item);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    public interface OnItemClickListener {
+        void onClickListener(MealDO mealDO);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tvName;
+        TextView tvNote;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            tvName = (TextView) itemView.findViewById(R.id.tv_item_meal_name);
+            tvNote = (TextView) itemView.findViewById(R.id.tv_item_meal_note);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.torvedor.tuoche.adapter;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * 标签页数据 for flyco's CommonTabLayout: a title and the selected / unselected icon ids
+ * (0 for none).
+ */
+public class TabEntity implements CustomTabEntity {
+
+    private String title;
+    private int selectedIcon;
+    private int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}
