@@ -1,5 +1,8 @@
 package com.torvedor.tuoche.entity.customview.pickerview.lib;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
-import android.widget.OverScroller;
+import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +33,7 @@ public class WheelView extends android.view.View {
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
     private final int itemHeight;
-    private final OverScroller scroller;
+    private ValueAnimator animator;
     private final int touchSlop;
     private final int minFlingVelocity;
     private final int maxFlingVelocity;
@@ -42,10 +45,6 @@ public class WheelView extends android.view.View {
     private int currentItem;
     private float lastY;
     private boolean dragging;
-    /**
-     * True while the scroller runs the final snap onto a row.
-     */
-    private boolean snapping;
     private String label;
     private OnItemSelectedListener onItemSelectedListener;
 
@@ -71,7 +70,6 @@ public class WheelView extends android.view.View {
         Paint.FontMetrics fm = centerPaint.getFontMetrics();
         // Twice the text height, and never less than 36dp.
         itemHeight = Math.max((int) ((fm.descent - fm.ascent) * 2), (int) (36 * getResources().getDisplayMetrics().density));
-        scroller = new OverScroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
@@ -86,7 +84,6 @@ public class WheelView extends android.view.View {
         if (list != null) {
             items.addAll(list);
         }
-        scroller.forceFinished(true);
         setCurrentItem(currentItem);
         requestLayout();
     }
@@ -100,8 +97,7 @@ public class WheelView extends android.view.View {
     }
 
     public void setCurrentItem(int index) {
-        scroller.forceFinished(true);
-        snapping = false;
+        stopAnimation();
         currentItem = Math.max(0, Math.min(items.size() - 1, index));
         offset = currentItem * itemHeight;
         invalidate();
@@ -170,8 +166,7 @@ public class WheelView extends android.view.View {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                scroller.forceFinished(true);
-                snapping = false;
+                stopAnimation();
                 lastY = event.getY();
                 dragging = false;
                 if (getParent() != null) {
@@ -198,9 +193,8 @@ public class WheelView extends android.view.View {
                     int rows = Math.round((event.getY() - centerY) / itemHeight);
                     snapTo(offset + rows * itemHeight);
                 } else if (Math.abs(velocity) > minFlingVelocity) {
-                    snapping = false;
-                    scroller.fling(0, offset, 0, (int) -velocity, 0, 0, 0, maxOffset());
-                    postInvalidateOnAnimation();
+                    // A fling travels on for about a third of a second's worth of its speed.
+                    snapTo(offset - (int) (velocity * 0.3f));
                 } else {
                     snapTo(offset);
                 }
@@ -222,37 +216,52 @@ public class WheelView extends android.view.View {
         dragging = false;
     }
 
+    private void stopAnimation() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+    }
+
+    /**
+     * Scrolls to the row nearest to the given scroll distance and selects it there.
+     */
     private void snapTo(int pixels) {
-        int index = Math.max(0, Math.min(items.size() - 1, Math.round(pixels / (float) itemHeight)));
+        stopAnimation();
+        final int index = Math.max(0, Math.min(items.size() - 1, Math.round(pixels / (float) itemHeight)));
         int target = index * itemHeight;
         if (target == offset) {
             select(index);
             return;
         }
-        snapping = true;
-        scroller.startScroll(0, offset, 0, target - offset, 200);
-        postInvalidateOnAnimation();
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            offset = scroller.getCurrY();
-            invalidate();
-            if (!scroller.isFinished()) {
-                return;
+        int rows = Math.max(1, Math.abs(target - offset) / itemHeight);
+        animator = ValueAnimator.ofInt(offset, target);
+        animator.setDuration(Math.min(600, 150 + rows * 50));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                offset = (Integer) animation.getAnimatedValue();
+                invalidate();
             }
-        } else if (!snapping) {
-            return;
-        }
-        // The fling or the snap has ended.
-        if (snapping) {
-            snapping = false;
-            offset = Math.round(offset / (float) itemHeight) * itemHeight;
-            select(offset / itemHeight);
-        } else {
-            snapTo(offset);
-        }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!cancelled) {
+                    animator = null;
+                    select(index);
+                }
+            }
+        });
+        animator.start();
     }
 
     private void select(int index) {
@@ -264,6 +273,12 @@ public class WheelView extends android.view.View {
                 onItemSelectedListener.onItemSelected(index);
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimation();
     }
 
     public interface OnItemSelectedListener {
