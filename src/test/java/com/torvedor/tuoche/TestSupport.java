@@ -22,6 +22,23 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * Starts the stub server once per JVM, in-process, on the port of the tuoche.server setting
+     * that surefire passes (tests never reach another machine).
+     */
+    public static synchronized void server() {
+        if (System.getProperty("tuoche.server.started") != null) {
+            return;
+        }
+        try {
+            int port = java.net.URI.create(System.getProperty("tuoche.server")).getPort();
+            com.torvedor.tuoche.server.StubServer.main(new String[]{String.valueOf(port)});
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        System.setProperty("tuoche.server.started", "true");
+    }
+
     /** Grants what SplashActivity asks for, as a user answering the permission dialog would. */
     public static void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();

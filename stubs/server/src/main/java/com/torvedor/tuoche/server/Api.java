@@ -1437,7 +1437,9 @@ class Api {
                 return resp;
             }
             uploads.put(key, r.body);
-            uploadTypes.put(key, r.contentType.startsWith("null") || r.contentType.contains("form-urlencoded") ? guessType(key) : r.contentType);
+            String type = r.contentType.toLowerCase();
+            boolean generic = type.startsWith("null") || type.isEmpty() || type.contains("form-urlencoded") || type.contains("octet-stream");
+            uploadTypes.put(key, generic ? guessType(key) : r.contentType);
             JsonObject res = new JsonObject();
             res.addProperty("code", 200);
             res.addProperty("message", "ok");

@@ -150,7 +150,11 @@ public class StubServer {
         Req req = new Req();
         try {
             req.method = ex.getRequestMethod();
-            req.path = normalise(ex.getRequestURI().getRawPath());
+            java.net.URI uri = ex.getRequestURI();
+            // "//ashx/..." parses as an authority; keep it as part of the path.
+            String rawPath = uri.getScheme() == null && uri.getRawAuthority() != null
+                    ? "//" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
+            req.path = normalise(rawPath);
             req.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             parseQuery(ex.getRequestURI().getRawQuery(), req);
             req.body = readAll(ex.getRequestBody());
@@ -169,7 +173,8 @@ public class StubServer {
             resp.status = 404;
         }
         log(req.method + " " + req.path + " " + paramsForLog(req) + " -> " + resp.status + " "
-                + (resp.contentType.startsWith("application/json") ? abbreviate(new String(resp.body, StandardCharsets.UTF_8))
+                + (resp.contentType.startsWith("application/json") ? abbreviate(new String(resp.body,
+                resp.contentType.contains("gb2312") ? java.nio.charset.Charset.forName("GB2312") : StandardCharsets.UTF_8))
                 : resp.contentType + " " + resp.body.length + " bytes"));
         ex.getResponseHeaders().set("Content-Type", resp.contentType);
         for (Map.Entry<String, String> h : resp.headers.entrySet()) {
