@@ -118,7 +118,7 @@ class Api {
 
     synchronized Resp route(Req r) throws Exception {
         String p = r.path;
-        if (p.startsWith("/upyun/")) {
+        if (p.startsWith("/upyun") && p.length() > "/upyun".length()) {
             return upload(r);
         }
         if (p.equals("/ashx/AjaxIndexCarFind.ashx")) {
@@ -148,6 +148,10 @@ class Api {
                 return json(cherrySign());
         }
         JsonObject me = r.session.userId == null ? null : users.get(r.session.userId);
+        if (me == null && r.has("userId")) {
+            // No session cookie: the userId parameter some calls carry names the caller.
+            me = users.get(r.get("userId"));
+        }
         if (p.startsWith("/api/sfc/")) {
             switch (p) {
                 case "/api/sfc/chat-list.htm":
@@ -676,8 +680,11 @@ class Api {
         if (id.equals(str(o, "userId")) || id.equals(str(o, "acceptId"))) {
             return true;
         }
+        // Company people also see the orders of their company and of its sub-companies.
         String cid = str(me, "customerId");
-        return cid != null && !FREE_CUSTOMER.equals(cid) && intOf(str(me, "role"), 0) != 2 && cid.equals(str(o, "customerId"));
+        String oc = str(o, "customerId");
+        return cid != null && oc != null && !FREE_CUSTOMER.equals(cid) && intOf(str(me, "role"), 0) != 2
+                && (cid.equals(oc) || cid.equals(str(companies.get(oc), "parentId")));
     }
 
     /** Field filters: "a,b" = any of; "!field" = not equal; "f1|f2" = any field contains; dates in ms. */
@@ -1424,7 +1431,7 @@ class Api {
         return Resp.bytes(StubServer.GSON.toJson(res).getBytes(gb), "application/json; charset=gb2312");
     }
 
-    /** POST /upyun/<path> keeps the body; GET /upyun/<path> gives it back. */
+    /** POST /upyun<save-key> keeps the body; GET /upyun<save-key> gives it back. */
     private Resp upload(Req r) {
         String key = r.path.substring("/upyun".length());
         if ("POST".equals(r.method) || "PUT".equals(r.method)) {

@@ -113,6 +113,9 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
+        if (System.getProperty("java.awt.headless") == null) {
+            System.setProperty("java.awt.headless", "true");
+        }
         int port = 8089;
         String p = args.length > 0 ? args[0] : System.getProperty("tuoche.port");
         if (p != null && !p.trim().isEmpty()) {
@@ -158,7 +161,7 @@ public class StubServer {
             req.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             parseQuery(ex.getRequestURI().getRawQuery(), req);
             req.body = readAll(ex.getRequestBody());
-            if (!req.path.startsWith("/upyun/")) {
+            if (!req.path.startsWith("/upyun")) {
                 parseBody(req);
             }
             req.session = session(ex);
