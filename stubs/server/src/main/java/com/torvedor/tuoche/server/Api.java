@@ -80,6 +80,7 @@ class Api {
     private final List<JsonObject> advices = new ArrayList<>();
     final Map<String, List<JsonObject>> chats = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
+    volatile String lastCaptcha;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>();
     private final JsonArray carBrands;
@@ -254,6 +255,7 @@ class Api {
     private Resp captcha(Req r) throws Exception {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         r.session.captcha = code;
+        lastCaptcha = code;
         StubServer.log("[图形验证码] session " + r.session.id.substring(0, 8) + " 验证码 " + code);
         Resp resp = Resp.bytes(captchaImage(code), "image/png");
         resp.headers.put("X-Captcha-Code", code);
@@ -300,6 +302,11 @@ class Api {
         smsCodes.put(purpose + ":" + tel, new String[]{code, String.valueOf(System.currentTimeMillis() + 10 * 60 * 1000)});
         StubServer.log("[短信] " + tel + " " + purpose + " 验证码 " + code);
         return ok(null);
+    }
+
+    synchronized String waitingSms(String purpose, String tel) {
+        String[] c = smsCodes.get(purpose + ":" + tel);
+        return c == null ? null : c[0];
     }
 
     private boolean checkSms(String tel, String purpose, String code) {

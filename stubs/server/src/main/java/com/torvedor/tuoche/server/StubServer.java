@@ -100,6 +100,9 @@ public class StubServer {
         }
     }
 
+    /** The server started last in this JVM (tests run it in-process). */
+    private static volatile StubServer running;
+
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Api api;
     final ChatSocket chat;
@@ -140,7 +143,18 @@ public class StubServer {
         http.start();
         chat.setReuseAddr(true);
         chat.start();
+        running = this;
         log("拖车 stub server: http://127.0.0.1:" + port + "  chat ws://127.0.0.1:" + (port + 1) + "/websocket/<userId>@YDJY");
+    }
+
+    /** For in-process tests, as the log shows it: the captcha issued last (no one can read the image). */
+    public static String lastCaptcha() {
+        return running == null ? null : running.api.lastCaptcha;
+    }
+
+    /** For in-process tests, as the log shows it: the SMS code waiting for purpose (register, password, tel) and phone. */
+    public static String smsCode(String purpose, String tel) {
+        return running == null ? null : running.api.waitingSms(purpose, tel);
     }
 
     static void log(String s) {
