@@ -81,6 +81,7 @@ class Api {
     final Map<String, List<JsonObject>> chats = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
     volatile String lastCaptcha;
+    volatile int captchas;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>();
     private final JsonArray carBrands;
@@ -256,6 +257,7 @@ class Api {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         r.session.captcha = code;
         lastCaptcha = code;
+        captchas++;
         StubServer.log("[图形验证码] session " + r.session.id.substring(0, 8) + " 验证码 " + code);
         Resp resp = Resp.bytes(captchaImage(code), "image/png");
         resp.headers.put("X-Captcha-Code", code);

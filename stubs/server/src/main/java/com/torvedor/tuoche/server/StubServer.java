@@ -152,6 +152,11 @@ public class StubServer {
         return running == null ? null : running.api.lastCaptcha;
     }
 
+    /** For in-process tests: how many captchas have been issued, to tell when a screen's own one came. */
+    public static int captchasIssued() {
+        return running == null ? 0 : running.api.captchas;
+    }
+
     /** For in-process tests, as the log shows it: the SMS code waiting for purpose (register, password, tel) and phone. */
     public static String smsCode(String purpose, String tel) {
         return running == null ? null : running.api.waitingSms(purpose, tel);
