@@ -2,6 +2,7 @@ package com.torvedor.tuoche.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
-import com.torvedor.tuoche.activity.ChangePhoneActivity;
 import com.torvedor.tuoche.activity.ForgetPwdActivity;
 import com.torvedor.tuoche.activity.LoginActivity;
 import com.torvedor.tuoche.activity.MyAccountActivity;
@@ -55,6 +55,9 @@ public class RegisterTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
+        // xUtils' cookie store outlives the app of a test: without this the session of an earlier
+        // test's login would carry on.
+        org.xutils.http.cookie.DbCookieStore.INSTANCE.removeAll();
         // A re-enable posted by a click in an earlier test is dropped with that test's looper.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -277,12 +280,18 @@ public class RegisterTest {
         assertTrue(serverLogin(tel, "old111").get("success").getAsBoolean());
     }
 
-    /** ChangePhone from MyAccount as a logged-in user: a phone in use or an empty code changes nothing. */
+    /** From MyAccount, logged in: password change opens with the phone filled in; a phone in use or an
+     * empty code changes nothing. */
     @Test
-    public void changePhoneRefusesPhoneInUseAndEmptyCode() {
+    public void myAccountPasswordAndPhoneScreensForLoggedInUser() {
         String tel = newUser("pho333");
         logInOnScreen(tel, "pho333");
-        Activity change = TestSupport.launch(ChangePhoneActivity.class, new Intent());
+        Activity account = TestSupport.launch(MyAccountActivity.class, new Intent());
+        click(account, R.id.rl_my_account_change_pwd);
+        Activity forget = TestSupport.next(account, 5000);
+        assertEquals(tel, ((EditText) forget.findViewById(R.id.et_forget_tel)).getText().toString());
+        click(account, R.id.rl_my_account_change_phone);
+        Activity change = TestSupport.next(account, 5000);
         type(change, R.id.et_change_tel, "13800000002");
         click(change, R.id.tv_change_confirm);
         assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
@@ -292,6 +301,16 @@ public class RegisterTest {
         assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts, 10000));
         assertEquals("修改绑定手机号失败:该手机号已被使用", ShadowToast.getTextOfLatestToast());
         assertTrue(serverLogin(tel, "pho333").get("success").getAsBoolean());
+    }
+
+    /** Without a login MyAccount opens neither screen. */
+    @Test
+    public void myAccountAsksGuestToLogIn() {
+        Activity account = TestSupport.launch(MyAccountActivity.class, new Intent());
+        click(account, R.id.rl_my_account_change_pwd);
+        assertEquals("您还没有登录，请先登录!", ShadowToast.getTextOfLatestToast());
+        click(account, R.id.rl_my_account_change_phone);
+        assertNull(shadowOf(account).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers
