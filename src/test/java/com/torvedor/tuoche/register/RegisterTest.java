@@ -12,11 +12,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvedor.tuoche.R;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -102,12 +105,19 @@ public class RegisterTest {
         type(reg, R.id.et_register_code, StubServer.smsCode("register", tel));
         type(reg, R.id.et_register_car_plate, "沪A12345");
         type(reg, R.id.et_register_recommender, "13800000005");
-        File photo = photo();
+        click(reg, R.id.rl_register_car_type);
+        ListView types = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        types.performItemClick(types.getAdapter().getView(4, null, types), 4, 4);
+        assertEquals("平板拖车", ((TextView) reg.findViewById(R.id.tv_register_car_type)).getText().toString());
         int[] slots = {R.id.iv_register_car_photo, R.id.iv_register_car_driving, R.id.iv_register_id_card,
                 R.id.iv_register_id_card_back, R.id.iv_register_vehicle_license, R.id.iv_register_car_insurance,
                 R.id.iv_register_cargo_insurance};
-        for (int slot : slots) {
-            pickPhoto(reg, slot, photo);
+        String[] fields = {"carPhoto", "drivingLicense", "idCardA", "idCardB", "vehicleLicense", "carInsurance",
+                "cargoInsurance"};
+        File[] photos = new File[slots.length];
+        for (int i = 0; i < slots.length; i++) {
+            photos[i] = photo();
+            pickPhoto(reg, slots[i], photos[i]);
         }
         ((CheckBox) reg.findViewById(R.id.cb_regigt_agree)).setChecked(true);
         click(reg, R.id.tv_register_confirm);
@@ -116,21 +126,16 @@ public class RegisterTest {
         JsonObject driver = serverLogin(tel, "drv888").getAsJsonObject("data");
         assertEquals(2, driver.get("role").getAsInt());
         assertEquals("沪A12345", driver.get("carPlate").getAsString());
-        assertEquals("3吨板", driver.get("carType").getAsString());
+        assertEquals("平板拖车", driver.get("carType").getAsString());
         assertEquals("13800000005", driver.get("recommenderId").getAsString());
-        JsonArray docs = driver.getAsJsonArray("authData");
-        assertEquals(7, docs.size());
-        java.util.Set<String> distinct = new java.util.HashSet<>();
-        byte[] sent = java.nio.file.Files.readAllBytes(photo.toPath());
-        for (int i = 0; i < docs.size(); i++) {
-            String url = docs.get(i).getAsString();
+        assertEquals(7, driver.getAsJsonArray("authData").size());
+        for (int i = 0; i < fields.length; i++) {
+            String url = driver.get(fields[i]).getAsString();
             assertTrue(url, url.startsWith("http://img.res.example/"));
-            distinct.add(url);
             String key = url.substring("http://img.res.example".length());
             byte[] kept = read(new URL(System.getProperty("tuoche.server") + "/upyun" + key).openStream());
-            assertTrue(key, java.util.Arrays.equals(sent, kept));
+            assertTrue(fields[i], java.util.Arrays.equals(java.nio.file.Files.readAllBytes(photos[i].toPath()), kept));
         }
-        assertEquals(7, distinct.size());
     }
 
     @Test
@@ -359,12 +364,25 @@ public class RegisterTest {
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
     }
 
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     private static File photo() {
         try {
             File file = File.createTempFile("doc", ".jpg");
             file.deleteOnExit();
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            image.setRGB(3, 5, 0x3366cc);
+            image.setRGB(RANDOM.nextInt(16), RANDOM.nextInt(16), RANDOM.nextInt(0xffffff));
             javax.imageio.ImageIO.write(image, "jpg", file);
             return file;
         } catch (Exception e) {
