@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_login_skip:    //跳过
-                startActivity(new Intent(this, UserCreateOrderActivity.class));
+                startActivity(new Intent(this, UserCreateOrderActivity.class).putExtra("ishome", true));
                 finish();
                 break;
 

@@ -221,7 +221,7 @@ public class MyAccountActivity extends BaseActivity {
 
             case R.id.tv_my_account_type:
                 if (userBean == null) {
-                    startActivityForResult(new Intent(this, LoginActivity.class), 500);
+                    startActivityForResult(new Intent(this, HomeLoginActivity.class), 500);
                     finish();
                 }
                 break;
