@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 /** The login screens: phone and password, guest, password view, register/forgot, WeChat, HomeLogin. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class LoginTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
+        DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
     }
 
     private static SharedPreferences prefs() {

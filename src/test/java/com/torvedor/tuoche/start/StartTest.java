@@ -24,6 +24,7 @@ import com.torvedor.tuoche.activity.SplashActivity;
 import com.torvedor.tuoche.activity.SurveyInfoActivity;
 import com.torvedor.tuoche.activity.UserCreateOrderActivity;
 import com.torvedor.tuoche.entity.CompanyBean;
+import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.Utils;
 import com.torvedor.tuoche.util.WsManager;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 /** Start paths from the launcher (SplashActivity): first-run guide, auto-login per role, guest, server error. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,7 @@ public class StartTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
+        DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
     }
 
     private static SharedPreferences prefs() {
@@ -133,6 +136,7 @@ public class StartTest {
     public void serverErrorOpensLogin() {
         savedAccount("13800000001", "123456");
         String url = System.getProperty("tuoche.server");
+        assertTrue(Const.ROOT_SOCKET_URL.startsWith("ws://")); // Const fixes the chat address when first loaded
         System.setProperty("tuoche.server", "http://127.0.0.1:1");
         try {
             assertEquals(LoginActivity.class, start().getClass());
