@@ -140,4 +140,82 @@ public final class TestSupport {
         }
         return null;
     }
+
+    /**
+     * Logs in the way LoginActivity does: /api/account/applogin through xUtils (so the app's later
+     * calls carry the session cookie), then the prefs name, pwd and user_info it saves.
+     */
+    public static com.torvedor.tuoche.entity.UserBean login(String phone, String pwd) {
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(
+                com.torvedor.tuoche.manager.Const.getURL() + "/api/account/applogin");
+        params.addBodyParameter("username", phone);
+        params.addBodyParameter("password", pwd);
+        params.addBodyParameter("loginDevice", "android");
+        final String[] answer = new String[1];
+        org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
+            public void onSuccess(String result) { answer[0] = result; }
+            public void onError(Throwable ex, boolean isOnCallback) { answer[0] = "error: " + ex; }
+            public void onCancelled(CancelledException cex) { }
+            public void onFinished() { }
+        });
+        waitFor(() -> answer[0] != null, 15000);
+        com.torvedor.tuoche.entity.UserInfo info = new com.google.gson.Gson().fromJson(answer[0],
+                com.torvedor.tuoche.entity.UserInfo.class);
+        if (info == null || !info.getSuccess()) {
+            throw new IllegalStateException("login " + phone + ": " + answer[0]);
+        }
+        com.torvedor.tuoche.util.Utils.saveCooke();
+        RuntimeEnvironment.getApplication().getSharedPreferences("tuoche", android.content.Context.MODE_PRIVATE).edit()
+                .putString("name", phone).putString("pwd", pwd)
+                .putString("user_info", new com.google.gson.Gson().toJson(info.getData())).commit();
+        return info.getData();
+    }
+
+    /**
+     * A server call in its own session (another person's phone), logged in as phone/pwd first when
+     * phone is not null. params: name, value, name, value... Returns the JSON answer.
+     */
+    public static com.google.gson.JsonObject call(String phone, String pwd, String path, String... params) {
+        String base = System.getProperty("tuoche.server");
+        String[] cookie = new String[1];
+        if (phone != null) {
+            post(base + "/api/account/applogin", cookie, "username", phone, "password", pwd);
+        }
+        return com.google.gson.JsonParser.parseString(post(base + path, cookie, params)).getAsJsonObject();
+    }
+
+    /** Form POST keeping the session cookie in cookie[0]. */
+    public static String post(String url, String[] cookie, String... params) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                if (params[i + 1] == null) {
+                    continue;
+                }
+                body.append(body.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(params[i], "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            if (cookie[0] != null) {
+                c.setRequestProperty("Cookie", cookie[0]);
+            }
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            String set = c.getHeaderField("Set-Cookie");
+            if (set != null) {
+                cookie[0] = set.split(";")[0];
+            }
+            java.io.InputStream in = c.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
