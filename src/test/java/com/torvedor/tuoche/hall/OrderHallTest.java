@@ -85,7 +85,7 @@ public class OrderHallTest {
         final SeachOrderActivity hall = hall();
         assertTrue(TestSupport.waitFor(() -> shows(hall, mine) && shows(hall, other), 10000));
 
-        hall.findViewById(R.id.btn_seacher_order_my_city).performClick();
+        click(hall, R.id.btn_seacher_order_my_city);
         Intent pick = shadowOf(hall).getNextStartedActivity();
         assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
         CityActivity city = TestSupport.launch(CityActivity.class, pick);
@@ -107,5 +107,90 @@ public class OrderHallTest {
         }
         assertEquals("衢州", ((android.widget.TextView) hall.findViewById(R.id.tv_seacher_order_my_city)).getText().toString());
         assertNotNull(hall);
+    }
+
+    /** The drawer's filters: same city / other city, status 未接单, orders before the chosen time. */
+    @Test
+    public void filterInDrawer() throws Exception {
+        final String same = order("上海", "上海", "同城").get("id").getAsString();
+        final String cross = order("上海", "杭州", "跨城").get("id").getAsString();
+        final String taken = order("上海", "上海", "已接").get("id").getAsString();
+        TestSupport.call(DRIVER, PWD, "/api/app/order/accept", "id", taken);
+        TestSupport.login(DRIVER, PWD);
+        final SeachOrderActivity hall = hall();
+        final android.widget.TextView myCity = (android.widget.TextView) hall.findViewById(R.id.tv_seacher_order_my_city);
+        assertTrue(TestSupport.waitFor(() -> "上海市".equals(myCity.getText().toString()) && rows(hall).size() > 0, 10000));
+
+        click(hall, R.id.iv_seach_order_filter);
+        click(hall, R.id.btn_seacher_order_city);
+        click(hall, R.id.btn_seacher_order_no_receive);
+        click(hall, R.id.btn_seacher_order_ok);
+        assertTrue(TestSupport.waitFor(() -> shows(hall, same), 10000));
+        assertTrue(!shows(hall, cross) && !shows(hall, taken));
+        for (OrderBean o : rows(hall)) {
+            assertEquals("open", o.getOrderStatus());
+            assertTrue(o.getEndCity().startsWith("上海"));
+        }
+
+        click(hall, R.id.btn_seacher_order_province);
+        click(hall, R.id.btn_seacher_order_ok);
+        assertTrue(TestSupport.waitFor(() -> shows(hall, cross) && !shows(hall, same), 10000));
+
+        // "之后订单" from the time panel (reset to now): orders placed before now drop out.
+        click(hall, R.id.btn_seacher_order_time);
+        ((android.widget.Spinner) hall.findViewById(R.id.sp_seacher_order_time_type)).setSelection(1);
+        TestSupport.idle();
+        Thread.sleep(1100);
+        final String later = order("上海", "南京", "之后").get("id").getAsString();
+        click(hall, R.id.btn_seacher_order_ok);
+        assertTrue(TestSupport.waitFor(() -> shows(hall, later) && !shows(hall, cross), 10000));
+    }
+
+    /** Paging: a city with 11 orders shows 10, a pull-up loads the 11th, a pull-down starts over. */
+    @Test
+    public void pagingWithRefreshLayout() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            order("台州", null, "分页" + i);
+        }
+        TestSupport.login(DRIVER, PWD);
+        final SeachOrderActivity hall = hall();
+        click(hall, R.id.btn_seacher_order_my_city);
+        Intent picked = new Intent();
+        picked.putExtra("city", "台州");
+        shadowOf(hall).receiveResult(shadowOf(hall).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10 && "台州".equals(rows(hall).get(0).getStartCity()), 10000));
+
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh =
+                (com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) hall.findViewById(R.id.xrefreshview);
+        pull(refresh, -1);
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 11, 10000));
+        pull(refresh, -1);
+        TestSupport.waitFor(() -> false, 500);
+        assertEquals(11, rows(hall).size());
+        pull(refresh, 1);
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10, 10000));
+    }
+
+    /** A tap; ButterKnife's listeners take the next tap only after the main looper has run. */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        TestSupport.idle();
+    }
+
+    /** A finger pull on the refresh layout: direction 1 down (refresh), -1 up (load more). */
+    static void pull(android.view.ViewGroup layout, int direction) {
+        ListView list = (ListView) layout.getChildAt(0);
+        for (int i = 0; i < 50 && list.canScrollVertically(-direction); i++) {
+            list.scrollListBy(-direction * 500);
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = 1000;
+        layout.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            layout.onTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    100, y + direction * 400 * i, 0));
+        }
+        layout.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP,
+                100, y + direction * 1200, 0));
     }
 }
