@@ -193,4 +193,172 @@ public class OrderHallTest {
         layout.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP,
                 100, y + direction * 1200, 0));
     }
+
+    /** The row of the order in the hall list, as the list builds it. */
+    static android.view.View row(SeachOrderActivity hall, String orderId) {
+        ListView list = (ListView) hall.findViewById(R.id.lv_search_resout);
+        List<OrderBean> all = rows(hall);
+        for (int i = 0; i < all.size(); i++) {
+            if (orderId.equals(all.get(i).getId())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no row for " + orderId);
+    }
+
+    /** Taps the dialog's button with this text. */
+    static void tapInDialog(android.app.Dialog dialog, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no " + text + " in dialog", found.size() > 0);
+        found.get(found.size() - 1).performClick();
+        TestSupport.idle();
+    }
+
+    static JsonObject serverOrder(String id) {
+        JsonObject r = TestSupport.call(CUSTOMER, PWD, "/api/app/order/select/own", "id", id);
+        return r.getAsJsonObject("data").getAsJsonArray("content").get(0).getAsJsonObject();
+    }
+
+    static String dialogText(android.app.Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
+        todo.add(dialog.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            android.view.View v = todo.poll();
+            if (v instanceof android.widget.TextView) {
+                out.append(((android.widget.TextView) v).getText()).append('|');
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** Job 2: a driver with his deposit paid grabs an order from its row; a row already taken is refused. */
+    @Test
+    public void grabOrderWithDepositPaid() throws Exception {
+        final String id = order("嘉兴", "湖州", "抢单").get("id").getAsString();
+        final String gone = order("嘉兴", "湖州", "被抢").get("id").getAsString();
+        TestSupport.login(DRIVER, PWD);
+        final SeachOrderActivity hall = hall();
+        assertTrue(TestSupport.waitFor(() -> shows(hall, id) && shows(hall, gone), 10000));
+
+        row(hall, id).findViewById(R.id.btn_itme_seach_receive_order).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(dialog), dialogText(dialog).contains("抢单成功后，不能私自取消订单"));
+        tapInDialog(dialog, "确定");
+        Intent next = started(hall, 10000);
+        assertEquals("com.torvedor.tuoche.activity.OrderManagementActivity", next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("from", -1));
+        assertEquals("接单成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!shows(hall, id));
+        JsonObject o = serverOrder(id);
+        assertEquals("doing", o.get("orderStatus").getAsString());
+        assertEquals("10005", o.get("acceptId").getAsString());
+
+        TestSupport.call(DRIVER, PWD, "/api/app/order/accept", "id", gone);
+        row(hall, gone).findViewById(R.id.btn_itme_seach_receive_order).performClick();
+        tapInDialog(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "确定");
+        assertTrue(TestSupport.waitFor(() -> "接单失败:订单已被接走".equals(
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 10000));
+        assertTrue(shows(hall, gone));
+    }
+
+    /** Job 2: a new driver (deposit unpaid) is sent from the grab dialog to the deposit screen. */
+    @Test
+    public void grabOrderWithoutDepositGoesToCashPledge() throws Exception {
+        final String id = order("湖州", "嘉兴", "押金").get("id").getAsString();
+        String tel = newDriver();
+        TestSupport.login(tel, PWD);
+        final SeachOrderActivity hall = hall();
+        assertTrue(TestSupport.waitFor(() -> shows(hall, id), 10000));
+        row(hall, id).findViewById(R.id.btn_itme_seach_receive_order).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(dialog), dialogText(dialog).contains("您的升级押金还未缴纳"));
+        tapInDialog(dialog, "前往");
+        Activity pledge = TestSupport.next(hall, 5000);
+        assertEquals("com.torvedor.tuoche.activity.CashPledgeActivity", pledge.getClass().getName());
+        assertTrue(TestSupport.describe(pledge), TestSupport.describe(pledge).contains("￥500元"));
+        assertEquals("open", serverOrder(id).get("orderStatus").getAsString());
+    }
+
+    /** Registers a tow driver the way RegisterActivity does (captcha, SMS code from the server's log). */
+    static String newDriver() throws Exception {
+        String tel = String.format("137%08d", System.nanoTime() % 100000000L);
+        String base = System.getProperty("tuoche.server");
+        String[] cookie = new String[1];
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + "/api/app/login/getVerifiCode").openConnection();
+        String captcha = c.getHeaderField("X-Captcha-Code");
+        cookie[0] = c.getHeaderField("Set-Cookie").split(";")[0];
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(log, true, "UTF-8"));
+        try {
+            TestSupport.post(base + "/api/app/user/vcode", cookie, "name", tel, "code", captcha);
+        } finally {
+            System.setOut(out);
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(tel + " register 验证码 (\\d+)").matcher(log.toString("UTF-8"));
+        assertTrue(log.toString("UTF-8"), m.find());
+        String answer = TestSupport.post(base + "/api/app/user/add", cookie, "name", tel, "pwd", PWD, "role", "2",
+                "customerId", "feima", "vcode", m.group(1), "nick", "新司机", "realName", "王五", "carPlate", "浙C99999", "carType", "平板");
+        assertTrue(answer, answer.contains("\"success\":true"));
+        return tel;
+    }
+
+    /** Job 3: a FeiMa order opens its details from the row; accepting there makes it the driver's. */
+    @Test
+    public void acceptFeiMaOrderFromDetails() throws Exception {
+        final String id = order("绍兴", "宁波", "飞马").get("id").getAsString();
+        JsonObject rescue = TestSupport.call(CUSTOMER, PWD, "/api/app/order/add", "startAddr", "环城路", "startCity", "绍兴",
+                "helpType", "搭电", "senderName", "李四", "senderTel", "13900000002");
+        final String rescueId = rescue.getAsJsonObject("data").get("id").getAsString();
+        TestSupport.login(DRIVER, PWD);
+        final SeachOrderActivity hall = hall();
+        assertTrue(TestSupport.waitFor(() -> shows(hall, id) && shows(hall, rescueId), 10000));
+        ListView list = (ListView) hall.findViewById(R.id.lv_search_resout);
+
+        int rescuePos = rows(hall).indexOf(findRow(hall, rescueId));
+        list.performItemClick(row(hall, rescueId), rescuePos, rescuePos);
+        Activity rescueInfo = TestSupport.next(hall, 5000);
+        assertEquals("com.torvedor.tuoche.activity.FeiMaAcceptActivity", rescueInfo.getClass().getName());
+        assertEquals(android.view.View.GONE, rescueInfo.findViewById(R.id.ll_fei_ma_reciver_info).getVisibility());
+
+        int pos = rows(hall).indexOf(findRow(hall, id));
+        list.performItemClick(row(hall, id), pos, pos);
+        Activity info = TestSupport.next(hall, 5000);
+        assertEquals("com.torvedor.tuoche.activity.FeiMaAcceptActivity", info.getClass().getName());
+        assertEquals(0, info.getIntent().getIntExtra("type", -1));
+        String shown = TestSupport.describe(info);
+        assertTrue(shown, shown.contains("服务类型: 拖车牵引") && shown.contains("张三(13900000001)") && shown.contains("金华") == false
+                && shown.contains("宁波解放路9号") && shown.contains("需救援车牌:浙B00001"));
+        click(info, R.id.btn_feima_accept_order);
+        Intent next = started(info, 10000);
+        assertEquals("com.torvedor.tuoche.activity.OrderManagementActivity", next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("from", -1));
+        JsonObject o = serverOrder(id);
+        assertEquals("doing", o.get("orderStatus").getAsString());
+        assertEquals("10005", o.get("acceptId").getAsString());
+    }
+
+    /** The next screen this one starts (not launched: OrderManagement belongs to the order-list area). */
+    static Intent started(final Activity from, long millis) {
+        final Intent[] started = new Intent[1];
+        TestSupport.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        assertNotNull("nothing started", started[0]);
+        return started[0];
+    }
+
+    static OrderBean findRow(SeachOrderActivity hall, String id) {
+        for (OrderBean o : rows(hall)) {
+            if (id.equals(o.getId())) {
+                return o;
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
 }
