@@ -1,0 +1,126 @@
+package com.torvedor.tuoche.hall;
+
+import static com.torvedor.tuoche.hall.OrderHallTest.CUSTOMER;
+import static com.torvedor.tuoche.hall.OrderHallTest.DRIVER;
+import static com.torvedor.tuoche.hall.OrderHallTest.PWD;
+import static com.torvedor.tuoche.hall.OrderHallTest.click;
+import static com.torvedor.tuoche.hall.OrderHallTest.started;
+import static com.torvedor.tuoche.hall.OrderHallTest.tapInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.TestSupport;
+import com.torvedor.tuoche.activity.CreateFreeRideActivity;
+import com.torvedor.tuoche.activity.FreeRideOrderInfoActivity;
+import com.torvedor.tuoche.activity.SeachOrderActivity;
+import com.torvedor.tuoche.entity.AddressBean;
+import com.torvedor.tuoche.entity.OrderBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area D: return trips (回程, order type CAR): publishing, editing and the details screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeRideTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.grantPermissions();
+    }
+
+    /** The caller's CAR orders on the server with this note. */
+    static JsonArray carOrders(String phone, String note) {
+        return TestSupport.call(phone, PWD, "/api/app/order/select/own", "orderType", "CAR", "note", note)
+                .getAsJsonObject("data").getAsJsonArray("content");
+    }
+
+    static OrderBean bean(JsonObject order) {
+        return new com.google.gson.Gson().fromJson(order, OrderBean.class);
+    }
+
+    /** A return trip the driver published by a server call, as the app's addcar call sends it. */
+    static JsonObject trip(String note) {
+        JsonObject r = TestSupport.call(DRIVER, PWD, "/api/app/order/addcar", "startLat", "30.27", "startLng", "120.15",
+                "startAddr", "文一路", "startProvince", "浙江省", "startCity", "杭州市", "startZone", "西湖区",
+                "endLat", "29.87", "endLng", "121.55", "endAddr", "中山路", "endProvince", "浙江省", "endCity", "宁波市",
+                "endZone", "海曙区", "carPlate", "浙A12345", "carType", "3吨板", "beginTime", String.valueOf(System.currentTimeMillis()),
+                "billType", "1", "calcType", "0", "senderName", "刘建国", "senderTel", "13800000005", "effectiveTime", "12",
+                "note", note);
+        assertTrue(r.toString(), r.get("success").getAsBoolean());
+        return r.getAsJsonObject("data");
+    }
+
+    /** Job 5: from the hall's 回程 button the driver publishes a return trip; modifying it updates it. */
+    @Test
+    public void publishAndEditReturnTrip() throws Exception {
+        TestSupport.login(DRIVER, PWD);
+        Intent home = new Intent();
+        home.putExtra("ishome", true);
+        SeachOrderActivity hall = TestSupport.launch(SeachOrderActivity.class, home);
+        click(hall, R.id.btn_driver_send_back_order);
+        final CreateFreeRideActivity create = (CreateFreeRideActivity) TestSupport.next(hall, 5000);
+        final TextView start = (TextView) create.findViewById(R.id.mtv_free_ride_order_start);
+        assertTrue(TestSupport.waitFor(() -> start.getText().toString().startsWith("上海市"), 10000));
+        assertEquals("浙A12345(3吨板)", ((TextView) create.findViewById(R.id.tv_create_order_send_car_plate)).getText().toString());
+
+        click(create, R.id.rl_free_ride_order_end_location);
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        assertEquals("end", pick.getStringExtra("from"));
+        Intent picked = new Intent();
+        picked.putExtra("end", new AddressBean(120.1551, 30.2741, "文三路", "西湖文化广场", "杭州市", "浙江省", "西湖区"));
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, picked);
+        click(create, R.id.rl_customer_bottom_car_remarks);
+        Intent remarks = new Intent();
+        String note = "回程" + System.nanoTime();
+        remarks.putExtra("remarks", note);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, remarks);
+        ((EditText) create.findViewById(R.id.et_create_order_effective_time)).setText("24");
+        TestSupport.waitFor(() -> false, 300);
+
+        click(create, R.id.tv_user_create_order_send_data);
+        tapInDialog(ShadowDialog.getLatestDialog(), "确定");
+        final String n = note;
+        assertTrue(TestSupport.waitFor(() -> carOrders(DRIVER, n).size() == 1, 10000));
+        TestSupport.waitFor(() -> "信息发布成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+        JsonObject o = carOrders(DRIVER, note).get(0).getAsJsonObject();
+        assertEquals("上海市", o.get("startCity").getAsString());
+        assertEquals("西湖文化广场", o.get("endAddr").getAsString());
+        assertEquals("西湖区", o.get("endZone").getAsString());
+        assertEquals("浙A12345", o.get("carPlate").getAsString());
+        assertEquals("24", o.get("effectiveTime").getAsString());
+        assertTrue(o.toString(), o.has("mile") && Double.parseDouble(o.get("mile").getAsString().replaceAll("[^0-9.]", "")) > 0);
+
+        // 已发布 details → 修改 → the same screen with the order, sent to update.
+        Intent mine = new Intent();
+        mine.putExtra("type", 2);
+        mine.putExtra("orderInfo", bean(o));
+        FreeRideOrderInfoActivity info = TestSupport.launch(FreeRideOrderInfoActivity.class, mine);
+        click(info, R.id.btn_order_info_modify_order);
+        assertTrue(info.isFinishing());
+        CreateFreeRideActivity edit = (CreateFreeRideActivity) TestSupport.next(info, 5000);
+        assertEquals("24", ((EditText) edit.findViewById(R.id.et_create_order_effective_time)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_create_order_effective_time)).setText("6");
+        click(edit, R.id.tv_user_create_order_send_data);
+        tapInDialog(ShadowDialog.getLatestDialog(), "确定");
+        assertTrue(TestSupport.waitFor(() -> "信息修改成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        JsonArray after = carOrders(DRIVER, note);
+        assertEquals(1, after.size());
+        assertEquals("6", after.get(0).getAsJsonObject().get("effectiveTime").getAsString());
+        assertEquals(o.get("id"), after.get(0).getAsJsonObject().get("id"));
+    }
+}
