@@ -140,4 +140,44 @@ public final class TestSupport {
         }
         return null;
     }
+
+    /** Logs in on the real LoginActivity (phone, password, 登录) and waits until it saved the user. */
+    public static void login(String phone, String password) {
+        server();
+        Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
+        clicksEnabled();
+        ((TextView) login.findViewById(R.id.et_login_tel)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.tv_login_login).performClick();
+        final android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("tuoche", android.content.Context.MODE_PRIVATE);
+        if (!waitFor(() -> phone.equals(prefs.getString("name", null)) && prefs.getString("user_info", "").length() > 0, 10000)) {
+            throw new AssertionError("login failed for " + phone);
+        }
+        // The home screen the login starts is not followed.
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            idle();
+        }
+    }
+
+    /** Clicks as a person would, one at a time: ButterKnife lets the next click through once the looper ran. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * ButterKnife's click debouncing is one static switch, turned on again by a runnable on the main
+     * looper; a test that ends before that runnable runs leaves it off for the next test.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -9,15 +9,22 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.entity.MyCommonCallBack;
+import com.torvedor.tuoche.entity.ResponseInfo;
+import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.SharedPreferencesUtils;
 import com.torvedor.tuoche.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
 /**
- * 添加银行卡 (from MyAccount and CashOut). The server has no bank-card endpoint, so the card
- * (持卡人, 卡号, 开户银行) is kept on the phone, per user, under "bank_card_<userId>" as JSON, and
+ * 添加银行卡 (from MyAccount and CashOut). The card number goes to the server as the user's
+ * bankCardId (/api/app/user/update), which a withdrawal to the bank card needs; the card (持卡人,
+ * 卡号, 开户银行) is also kept on the phone, per user, under "bank_card_<userId>" as JSON, and
  * shown again the next time. It is also returned as the result (name, cardNo, bankName).
  */
 public class AddBankCardActivity extends BaseActivity {
@@ -70,9 +77,9 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     private void save() {
-        String name = etName.getText().toString().trim();
-        String cardNo = etCardNo.getText().toString().replace(" ", "");
-        String bankName = etBank.getText().toString().trim();
+        final String name = etName.getText().toString().trim();
+        final String cardNo = etCardNo.getText().toString().replace(" ", "");
+        final String bankName = etBank.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             Utils.showToast(this, "请输入持卡人姓名");
             return;
@@ -85,17 +92,34 @@ public class AddBankCardActivity extends BaseActivity {
             Utils.showToast(this, "请输入开户银行");
             return;
         }
-        Map<String, String> card = new HashMap<>();
-        card.put("name", name);
-        card.put("cardNo", cardNo);
-        card.put("bankName", bankName);
-        SharedPreferencesUtils.getInstance().putString(getKey(), gson.toJson(card));
-        Utils.showToast(this, "银行卡已保存");
-        Intent data = new Intent();
-        data.putExtra("name", name);
-        data.putExtra("cardNo", cardNo);
-        data.putExtra("bankName", bankName);
-        setResult(RESULT_OK, data);
-        finish();
+        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/update");
+        params.addBodyParameter("bankCardId", cardNo);
+        x.http().post(params, new MyCommonCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                ResponseInfo responseInfo = gson.fromJson(result, ResponseInfo.class);
+                if (!responseInfo.isSuccess()) {
+                    Utils.showToast(AddBankCardActivity.this, "保存失败:" + responseInfo.getMessage());
+                    return;
+                }
+                Map<String, String> card = new HashMap<>();
+                card.put("name", name);
+                card.put("cardNo", cardNo);
+                card.put("bankName", bankName);
+                SharedPreferencesUtils.getInstance().putString(getKey(), gson.toJson(card));
+                Utils.showToast(AddBankCardActivity.this, "银行卡已保存");
+                Intent data = new Intent();
+                data.putExtra("name", name);
+                data.putExtra("cardNo", cardNo);
+                data.putExtra("bankName", bankName);
+                setResult(RESULT_OK, data);
+                finish();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Utils.showToast(AddBankCardActivity.this, "保存失败:" + ex.getMessage());
+            }
+        });
     }
 }

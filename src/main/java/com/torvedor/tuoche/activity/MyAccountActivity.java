@@ -452,7 +452,7 @@ public class MyAccountActivity extends BaseActivity {
      * redrawing. On failure the old bean and views stay.
      */
     private void update() {
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/info ");
+        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/info");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {

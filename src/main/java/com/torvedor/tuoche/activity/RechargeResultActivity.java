@@ -80,7 +80,7 @@ public class RechargeResultActivity extends BaseActivity {
      * the stored info stays as it was.
      */
     private void update(){
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/info ");
+        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/info");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -14,14 +14,17 @@ public class SharedPreferencesUtils {
 
     private static SharedPreferencesUtils instance;
 
+    private final Context context;
     private final SharedPreferences sp;
 
     private SharedPreferencesUtils(Context context) {
+        this.context = context;
         sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Made again when the application object is another one (each Robolectric test has its own). */
     public static synchronized SharedPreferencesUtils getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != MyApplication.getInstance()) {
             instance = new SharedPreferencesUtils(MyApplication.getInstance());
         }
         return instance;

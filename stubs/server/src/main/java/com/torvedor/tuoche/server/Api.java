@@ -441,7 +441,7 @@ class Api {
     }
 
     private JsonObject updateUser(Req r, JsonObject me) {
-        for (String k : new String[]{"nick", "realName", "alipayAccount", "avatar"}) {
+        for (String k : new String[]{"nick", "realName", "alipayAccount", "avatar", "bankCardId"}) {
             if (r.params.containsKey(k)) {
                 String v = r.get(k);
                 if (v == null) {

@@ -101,7 +101,7 @@ public class StubServer {
     }
 
     /** The server started last in this JVM (tests run it in-process). */
-    private static volatile StubServer running;
+    static volatile StubServer running;
 
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Api api;
