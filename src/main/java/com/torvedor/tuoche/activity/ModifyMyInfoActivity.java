@@ -111,7 +111,6 @@ public class ModifyMyInfoActivity extends AppCompatActivity {
         final String nice = etMyNick.getText().toString();
         final String realName = etMyRealName.getText().toString();
         final String alipayAccount = etMyAliPay.getText().toString();
-        userBean = Utils.getUserInfo(this);
         RequestParams requestParams = new RequestParams(Const.getURL() + "/api/app/user/update");
         requestParams.addBodyParameter("nick", nice);
         requestParams.addBodyParameter("realName", realName);

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
+import com.torvedor.tuoche.activity.CarInfoActivity;
 import com.torvedor.tuoche.activity.FeedBackActivity;
 import com.torvedor.tuoche.activity.IdCardActivity;
 import com.torvedor.tuoche.activity.ModifyMyInfoActivity;
@@ -285,5 +286,14 @@ public class AccountTest {
         type(feedBack, R.id.et_feed_back_info, "退出后还能提交吗");
         click(feedBack.findViewById(R.id.btn_feed_back_submit));
         assertTrue(waitFor(() -> toast("提交失败:请先登录"), 10000));
+    }
+
+    /** CarInfo (nothing starts it): the driver's plate and car type from the saved user. */
+    @Test
+    public void carInfo() {
+        login(MoneyState.user(2, 1, "carPlate", "浙B66666", "carType", "5吨板"), "123456");
+        Activity car = launch(CarInfoActivity.class, new Intent());
+        assertEquals("浙B66666", text(car, R.id.tv_car_plate));
+        assertEquals("5吨板", text(car, R.id.tv_car_type));
     }
 }

@@ -22,7 +22,9 @@ import com.torvedor.tuoche.activity.CashPledgeActivity;
 import com.torvedor.tuoche.activity.DepositActivity;
 import com.torvedor.tuoche.activity.DepositOutActivity;
 import com.torvedor.tuoche.activity.MyAccountActivity;
+import com.torvedor.tuoche.activity.OrderInvoiceActivity;
 import com.torvedor.tuoche.activity.PayOrderActivity;
+import com.torvedor.tuoche.util.SharedPreferencesUtils;
 import com.torvedor.tuoche.activity.RechargeResultActivity;
 import com.torvedor.tuoche.util.Utils;
 import com.torvedor.tuoche.entity.OrderBean;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -141,5 +144,33 @@ public class PaymentTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** OrderInvoice (nothing starts it): downloads the invoice PDF from its url once, then opens the saved copy. */
+    @Test
+    public void orderInvoice() throws Exception {
+        byte[] pdf = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 595 842] >> endobj\n%%EOF\n"
+                .getBytes("ISO-8859-1");
+        String url = System.getProperty("tuoche.server") + "/upyun/invoice/TCM1.pdf";
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        put.setRequestMethod("POST");
+        put.setDoOutput(true);
+        put.getOutputStream().write(pdf);
+        assertEquals(200, put.getResponseCode());
+        login(MoneyState.user(1, 0), "123456");
+
+        Intent intent = new Intent().putExtra("url", url).putExtra("orderNo", "TCM1");
+        Activity invoice = launch(OrderInvoiceActivity.class, intent);
+        assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件下载成功:"), 10000));
+        String saved = SharedPreferencesUtils.getInstance().getString("TCM1_invoice");
+        assertTrue(saved.endsWith("TCM1_invoice.pdf"));
+        assertTrue(java.util.Arrays.equals(pdf, java.nio.file.Files.readAllBytes(new java.io.File(saved).toPath())));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        ShadowToast.reset();
+        launch(OrderInvoiceActivity.class, new Intent().putExtra("url", url + "x").putExtra("orderNo", "TCM1"));
+        waitFor(() -> false, 1000);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
