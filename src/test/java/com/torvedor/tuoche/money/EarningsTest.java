@@ -53,7 +53,6 @@ public class EarningsTest {
         TestSupport.server();
         TestSupport.grantPermissions();
         TestSupport.clicksEnabled();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static boolean toast(String text) {

@@ -48,7 +48,6 @@ public class PaymentTest {
         TestSupport.server();
         TestSupport.grantPermissions();
         TestSupport.clicksEnabled();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static boolean toast(String text) {
