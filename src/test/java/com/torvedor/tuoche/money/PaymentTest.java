@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -157,12 +158,13 @@ public class PaymentTest {
         put.getOutputStream().write(pdf);
         assertEquals(200, put.getResponseCode());
         login(MoneyState.user(1, 0), "123456");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 
         Intent intent = new Intent().putExtra("url", url).putExtra("orderNo", "TCM1");
         Activity invoice = launch(OrderInvoiceActivity.class, intent);
         assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件下载成功:"), 10000));
         String saved = SharedPreferencesUtils.getInstance().getString("TCM1_invoice");
-        assertTrue(saved.endsWith("TCM1_invoice.pdf"));
+        assertTrue(saved, saved.endsWith("/feimaPdf/TCM1_invoice.pdf"));
         assertTrue(java.util.Arrays.equals(pdf, java.nio.file.Files.readAllBytes(new java.io.File(saved).toPath())));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
