@@ -146,6 +146,7 @@ public final class TestSupport {
      * calls carry the session cookie), then the prefs name, pwd and user_info it saves.
      */
     public static com.torvedor.tuoche.entity.UserBean login(String phone, String pwd) {
+        server();
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(
                 com.torvedor.tuoche.manager.Const.getURL() + "/api/account/applogin");
         params.addBodyParameter("username", phone);
@@ -215,6 +216,27 @@ public final class TestSupport {
             }
             return out.toString("UTF-8");
         } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Clicks as a person would, one at a time: ButterKnife lets the next click through once the looper ran. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * ButterKnife's click debouncing is one static switch, turned on again by a runnable on the main
+     * looper; a test that ends before that runnable runs leaves it off for the next test.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }
