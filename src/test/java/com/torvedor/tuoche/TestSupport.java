@@ -140,4 +140,38 @@ public final class TestSupport {
         }
         return null;
     }
+
+    /** Logs in through the real LoginActivity and waits until it has saved the user. */
+    public static void login(String phone, String password) {
+        android.app.Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.et_login_tel)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.tv_login_login).performClick();
+        final android.content.SharedPreferences prefs =
+                RuntimeEnvironment.getApplication().getSharedPreferences("tuoche", android.content.Context.MODE_PRIVATE);
+        if (!waitFor(() -> prefs.getString("user_info", "").contains("\"" + phone + "\""), 10000)) {
+            throw new AssertionError("login failed for " + phone);
+        }
+    }
+
+    /** One form POST to the stub server, as another party (named by userId) would make it. */
+    public static com.google.gson.JsonObject call(String path, String... keyValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(keyValues[i], "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(System.getProperty("tuoche.server") + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
+                return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -106,6 +106,15 @@ public class OrderInfoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        findViewById(R.id.btn_order_info_survey).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The order's survey material (查勘资料), looked up by its order number.
+                Intent intent = new Intent(OrderInfoActivity.this, KanCaInfoActivity.class);
+                intent.putExtra("orderNo", orderBean.getOrderNo());
+                startActivity(intent);
+            }
+        });
         View chatButton = findViewById(R.id.btn_order_info_chat);
         if (TextUtils.isEmpty(text(orderBean.getFmOrderNo()))) {
             chatButton.setVisibility(View.GONE);

@@ -50,7 +50,9 @@ class Api {
     private static final List<String> ORDER_TEXT = Arrays.asList("startAddr", "startProvince", "startCity", "startZone",
             "endAddr", "endProvince", "endCity", "endZone", "senderName", "senderTel", "receiverName", "receiverTel",
             "carPlate", "carType", "effectiveTime", "note", "mile", "price", "onePrice", "startPrice", "startMile",
-            "extPrice", "feimaPrice", "helpType", "contactType", "trailType", "imgs", "surveyMode");
+            "extPrice", "feimaPrice", "helpType", "contactType", "trailType", "imgs", "surveyMode",
+            // Survey material from the insurer's live survey (查勘): photos by car part, the surveyor's note, videos.
+            "headPic", "leftPic", "rightPic", "trailPic", "innerPic", "underbodyPic", "note1", "liveVideos");
     /** Parameters of the list calls that are not field filters. */
     private static final Set<String> LIST_RESERVED = new HashSet<>(Arrays.asList("page", "pageSize", "sortBy", "orderBy",
             "insDtBegin", "insDtEnd", "userId"));
@@ -719,6 +721,10 @@ class Api {
         }
         long begin = longOf(r.get("insDtBegin"), -1);
         long end = longOf(r.get("insDtEnd"), -1);
+        if (end > 0 && end == startOfDay(end)) {
+            // A bare date (local midnight, as the date-range filter sends) covers that whole day.
+            end += 24L * 3600 * 1000 - 1;
+        }
         long ins = parseTime(str(o, "insDt"));
         return (begin <= 0 || ins >= begin) && (end <= 0 || ins <= end);
     }
@@ -962,7 +968,7 @@ class Api {
         return any ? ok(null) : fail("备注不能为空");
     }
 
-    /** Pictures taken for an order (arrival, loading, completion, cancel); no video is kept. */
+    /** Pictures taken for an order (arrival, loading, completion, cancel) and the live survey's videos. */
     private JsonObject liveList(Req r) {
         JsonObject o = orderByNo(r.get("orderNo"));
         if (o == null) {
@@ -984,9 +990,20 @@ class Api {
                 }
             }
         }
+        JsonArray videos = new JsonArray();
+        String recorded = str(o, "liveVideos");
+        for (String url : recorded == null ? new String[0] : recorded.split(",")) {
+            if (!url.trim().isEmpty()) {
+                JsonObject l = new JsonObject();
+                l.addProperty("liveType", 1);
+                l.addProperty("replayUrl", url.trim());
+                l.addProperty("duration", 0);
+                videos.add(l);
+            }
+        }
         JsonObject d = new JsonObject();
         d.add("image", images);
-        d.add("crop", new JsonArray());
+        d.add("crop", videos);
         return ok(d);
     }
 
@@ -1743,6 +1760,16 @@ class Api {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    private static long startOfDay(long ms) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(ms);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     private static byte[] sha256(String s) throws Exception {
