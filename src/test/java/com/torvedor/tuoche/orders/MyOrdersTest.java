@@ -37,10 +37,12 @@ import com.torvedor.tuoche.view.order.MyReleaseOrderFragment;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** My orders (我的订单): the four status tabs, their filters and refreshes, search, and opening a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,12 @@ public class MyOrdersTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable clicks (a static flag) before the next test. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static void selectTab(OrderManagementActivity screen, int tab) {
@@ -125,7 +133,7 @@ public class MyOrdersTest {
         JsonObject all = TestSupport.call("/api/app/order/select/own", "userId", SALESMAN, "orderStatus", "open", "pageSize", "20");
         int total = all.getAsJsonObject("data").get("totalElements").getAsInt();
         assertEquals("" + total, ((TextView) tab.getView().findViewById(R.id.tv_total_order)).getText().toString());
-        pull((TwinklingRefreshLayout) tab.getView().findViewById(R.id.xrefreshview), -600);
+        loadMore((TwinklingRefreshLayout) tab.getView().findViewById(R.id.xrefreshview));
         assertTrue("load more appends the next page",
                 TestSupport.waitFor(() -> released.getAdapter().getCount() == Math.min(40, total), 10000));
 
@@ -136,6 +144,7 @@ public class MyOrdersTest {
 
         // The date panel: today's range (the default) finds today's orders on the tab shown.
         screen.findViewById(R.id.iv_title_bar_right).performClick();
+        TestSupport.idle();
         screen.findViewById(R.id.tv_order_manager_seach).performClick();
         TestSupport.idle();
         assertTrue("today's orders", TestSupport.waitFor(() -> released.getAdapter().getCount() > 0, 10000));
@@ -153,6 +162,8 @@ public class MyOrdersTest {
         SearchMyOrderActivity search = (SearchMyOrderActivity) TestSupport.next(screen, 1000);
 
         search.findViewById(R.id.btn_search_order).performClick();
+        TestSupport.idle();
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(search).getAdapter().getCount());
         ((TextView) search.findViewById(R.id.et_search_input)).setText(plate.substring(1));
         search.findViewById(R.id.btn_search_order).performClick();

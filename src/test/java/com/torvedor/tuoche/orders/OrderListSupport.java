@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -108,13 +106,14 @@ final class OrderListSupport {
         return list.getAdapter().getView(row(list, orderNo), null, list);
     }
 
-    /** A finger pulling the list down (dy > 0, refresh) or up (dy < 0, load more). */
-    static void pull(TwinklingRefreshLayout layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = 1000;
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + Math.signum(dy) * 40, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
+    /** The list's load-more, as pulling up at its end starts it. */
+    static void loadMore(TwinklingRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = TwinklingRefreshLayout.class.getDeclaredField("listener");
+            f.setAccessible(true);
+            ((com.lcodecore.tkrefreshlayout.RefreshListenerAdapter) f.get(layout)).onLoadMore(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -32,6 +32,7 @@ import com.torvedor.tuoche.view.order.MyReleaseOrderFragment;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class TrackTruckTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable clicks (a static flag) before the next test. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** The tracking screen as the customer's order list opens it for the order. */
@@ -82,7 +89,14 @@ public class TrackTruckTest {
                 .coord(new DPoint(position.get("driverLat").getAsDouble(), position.get("driverLng").getAsDouble())).convert();
 
         ActivityController<DriverLocationActivity> controller = track(order, true);
-        DriverLocationActivity screen = controller.get();
+        try {
+            tracks(controller.get(), order, truck);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void tracks(DriverLocationActivity screen, JsonObject order, DPoint truck) throws Exception {
         AMap map = ((MapView) screen.findViewById(R.id.mv_view_location_map)).getMap();
         assertTrue("the camera goes to the truck", TestSupport.waitFor(() -> {
             LatLng at = map.getCameraPosition().target;
@@ -96,10 +110,13 @@ public class TrackTruckTest {
         assertEquals(1, steps.get(3).nodeState);
 
         screen.findViewById(R.id.btn_call_driver).performClick();
+        TestSupport.idle();
         assertEquals(Intent.ACTION_CALL + " tel:13800000005", started(screen));
         screen.findViewById(R.id.btn_call_server).performClick();
+        TestSupport.idle();
         assertEquals(Intent.ACTION_CALL + " tel:4000123456", started(screen));
         screen.findViewById(R.id.btn_location_order).performClick();
+        TestSupport.idle();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3, details.getIntExtra("type", 0));
@@ -107,14 +124,15 @@ public class TrackTruckTest {
         String chatNo = order.get("fmOrderNo").getAsString();
         assertEquals("an accident order has live and car video", View.VISIBLE, screen.findViewById(R.id.btn_watch_video).getVisibility());
         screen.findViewById(R.id.btn_watch_video).performClick();
+        TestSupport.idle();
         Activity live = TestSupport.next(screen, 1000);
         assertTrue(live instanceof WatchLiveActivity);
         assertTrue(TestSupport.describe(live), TestSupport.describe(live).contains("订单号: " + chatNo));
         screen.findViewById(R.id.btn_watch_car_video).performClick();
+        TestSupport.idle();
         Activity car = TestSupport.next(screen, 1000);
         assertTrue(car instanceof CarVideoActivity);
         assertTrue(TestSupport.describe(car).contains("订单号: " + chatNo));
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -122,7 +140,14 @@ public class TrackTruckTest {
         TestSupport.login("13800000001", "123456");
         JsonObject order = order(CUSTOMER);
         ActivityController<DriverLocationActivity> controller = track(order, false);
-        DriverLocationActivity screen = controller.get();
+        try {
+            noDriver(controller.get());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void noDriver(DriverLocationActivity screen) throws Exception {
         assertTrue(TestSupport.waitFor(() -> "订单还没有司机接单".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Object poller = field(screen, "getDataThread");
         assertNotNull(poller);
@@ -135,6 +160,5 @@ public class TrackTruckTest {
         screen.findViewById(R.id.btn_call_driver).performClick();
         TestSupport.idle();
         assertEquals("暂无司机号码", ShadowToast.getTextOfLatestToast());
-        controller.pause().stop().destroy();
     }
 }
