@@ -140,4 +140,56 @@ public final class TestSupport {
         }
         return null;
     }
+
+    /** Logs in on the real LoginActivity and launches the home screen it starts. */
+    public static Activity login(String phone, String password) {
+        Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(com.torvedor.tuoche.R.id.et_login_tel)).setText(phone);
+        ((TextView) login.findViewById(com.torvedor.tuoche.R.id.et_login_pwd)).setText(password);
+        login.findViewById(com.torvedor.tuoche.R.id.tv_login_login).performClick();
+        return next(login, 10000);
+    }
+
+    /** Clicks the shown view whose text is the given one (dialog buttons drawn as texts). */
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Posts a form to the stub server outside the app (to check its state) and returns the JSON answer. */
+    public static com.google.gson.JsonObject api(String path, String... keyValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(System.getProperty("tuoche.server") + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
+                return new com.google.gson.JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Hands the result the picker set back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        idle();
+    }
 }
