@@ -18,6 +18,7 @@ import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.SeachLocationActivity;
 import com.torvedor.tuoche.activity.UserCreateOrderActivity;
+import com.torvedor.tuoche.entity.OrderBean;
 import com.torvedor.tuoche.entity.OrderOperation;
 
 import de.greenrobot.event.EventBus;
@@ -73,6 +74,11 @@ public class UserCreateOrderTest {
         assertTrue(clickText(confirm.getWindow().getDecorView(), "确定"));
     }
 
+    static void toast(String expected) {
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
     static List<JsonObject> ordersOf(String userId) {
         JsonArray content = api("/api/app/order/select/own", "userId", userId, "pageSize", "100")
                 .getAsJsonObject("data").getAsJsonArray("content");
@@ -102,7 +108,7 @@ public class UserCreateOrderTest {
         assertEquals("2", text(home, R.id.tv_order_numb));
         int before = ordersOf("10001").size();
         publish(home);
-        assertTrue(waitFor(() -> "发布订单成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        toast("发布订单成功");
         EventBus.getDefault().unregister(this);
         assertEquals(1, operations.size());
         assertEquals(2, operations.get(0).from);
@@ -119,5 +125,62 @@ public class UserCreateOrderTest {
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderManagementActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void reorderFromListAndEditOpenOrder() {
+        String id = api("/api/app/order/add", "userId", "10001", "startLng", "120.1650", "startLat", "30.2722",
+                "startAddr", "武林广场", "startProvince", "浙江省", "startCity", "杭州市", "startZone", "拱墅区",
+                "endLng", "120.2126", "endLat", "30.290851", "endAddr", "杭州东站", "endProvince", "浙江省",
+                "endCity", "杭州市", "endZone", "上城区", "helpType", "拖车牵引", "trailType", "3T", "mile", "8.2",
+                "price", "150", "calcType", "1", "startPrice", "120", "startMile", "10", "extPrice", "4", "billType", "1", "accidentType", "0", "senderName", "张三",
+                "senderTel", "13800000001", "receiverName", "李四", "receiverTel", "13900000009",
+                "carPlate", "浙A00001", "carType", "大众速腾", "beginTime", "" + (System.currentTimeMillis() + 3600000))
+                .getAsJsonObject("data").get("id").getAsString();
+        Activity home = login("13800000001", "123456");
+        home.findViewById(R.id.btn_right_order_manger).performClick();
+        Activity lists = next(home, 2000);
+        assertTrue(lists instanceof OrderManagementActivity);
+        final ListView list = lists.findViewById(R.id.lv_my_orders);
+        final int[] row = {-1};
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (id.equals(((OrderBean) list.getAdapter().getItem(i)).getId())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }, 5000));
+        OrderBean original = (OrderBean) list.getAdapter().getItem(row[0]);
+        list.getAdapter().getView(row[0], null, list).findViewById(R.id.btn_item_seacher_order_again).performClick();
+        Intent again = shadowOf(lists).getNextStartedActivity();
+        assertTrue(again.getBooleanExtra("complete", false));
+        Activity copy = launch(UserCreateOrderActivity.class, again);
+        assertEquals("杭州市拱墅区武林广场", text(copy, R.id.mtv_user_create_order_start));
+        assertEquals("李四(13900000009)", text(copy, R.id.tv_create_order_receive_user_name));
+        int before = ordersOf("10001").size();
+        publish(copy);
+        toast("发布订单成功");
+        List<JsonObject> orders = ordersOf("10001");
+        assertEquals(before + 1, orders.size());
+        assertEquals("杭州东站", orders.get(0).get("endAddr").getAsString());
+        assertEquals("浙A00001", orders.get(0).get("carPlate").getAsString());
+        assertEquals(OrderManagementActivity.class.getName(),
+                shadowOf(copy).getNextStartedActivity().getComponent().getClassName());
+
+        // The same order passed as "open" alone (no caller in the tree does) is updated in place.
+        Intent edit = new Intent().putExtra("open", original);
+        Activity editor = launch(UserCreateOrderActivity.class, edit);
+        pickAddress(editor, R.id.rl_user_create_order_end_location, "杭州站");
+        publish(editor);
+        toast("修改订单成功");
+        assertEquals(before + 1, ordersOf("10001").size());
+        JsonObject updated = null;
+        for (JsonObject o : ordersOf("10001")) {
+            if (id.equals(o.get("id").getAsString())) {
+                updated = o;
+            }
+        }
+        assertEquals("杭州站", updated.get("endAddr").getAsString());
     }
 }
