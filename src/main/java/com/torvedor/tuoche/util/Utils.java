@@ -2016,7 +2016,7 @@ public class Utils {
         // matching.
         String content = context.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("\\p{C}", "");
         Map<String, String> map = new HashMap<>();
-        Pattern pa = Pattern.compile(".*?：^[A-Za-z0-9]+$(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?");
+        Pattern pa = Pattern.compile(".*?：[A-Za-z0-9]+(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?");
         Matcher ma = pa.matcher(content);
         if (ma.find()) {
             String userName = ma.group(1);
@@ -2050,7 +2050,7 @@ public class Utils {
         String content = context.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("   ", ",").replaceAll("\\p{C}","") + "。";
         Log.e("短信", "人保财险消息:" + content);
         Map<String, String> map = new HashMap<>();
-        Pattern pa = Pattern.compile(".*?：^[A-Za-z0-9]+$(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?。.*?,(.*?)。");
+        Pattern pa = Pattern.compile(".*?：[A-Za-z0-9]+(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?。.*?,(.*?)。");
         Matcher ma = pa.matcher(content);
         if (ma.find()) {
             String userName = ma.group(1);
