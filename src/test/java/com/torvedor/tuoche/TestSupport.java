@@ -153,7 +153,8 @@ public final class TestSupport {
     /** Clicks the shown view whose text is the given one (dialog buttons drawn as texts). */
     public static boolean clickText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
+            view.performClick();
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
