@@ -1,0 +1,185 @@
+package com.torvedor.tuoche.driver;
+
+import static com.torvedor.tuoche.TestSupport.idle;
+import static com.torvedor.tuoche.TestSupport.launch;
+import static com.torvedor.tuoche.TestSupport.next;
+import static com.torvedor.tuoche.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.TestSupport;
+import com.torvedor.tuoche.activity.FeiMaTakenOrderActivity;
+import com.torvedor.tuoche.activity.LoginActivity;
+import com.torvedor.tuoche.activity.TakePhotoActivity;
+import com.torvedor.tuoche.activity.UploadDrivingLicenseActivity;
+import com.torvedor.tuoche.entity.OrderBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
+
+/** Area H: the driver works an accepted order, from the accepted-order page on, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DriverOrderTest {
+    private static final String DRIVER = "13800000005";
+    private ServerCalls customer;
+    private ServerCalls driver;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // A fresh app: ButterKnife's click debouncer is a static switch that an earlier test in this
+        // JVM may have left off (its re-enable runnable dies with that test's main looper).
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        TestSupport.server();
+        TestSupport.grantPermissions();
+        // The phone has its storage card in (TakePhoto and the work order keep their files there).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        customer = ServerCalls.login("13800000001");
+        driver = ServerCalls.login(DRIVER);
+    }
+
+    /** A tow order placed by the customer and accepted by the driver (status doing). */
+    private String acceptedOrder(String helpType) throws Exception {
+        JsonObject added = customer.post("/api/app/order/add", "startAddr", "文三路100号", "startCity", "杭州市",
+                "startLat", "30.2741", "startLng", "120.1551", "endAddr", "滨江修理厂", "endCity", "杭州市",
+                "endLat", "30.2084", "endLng", "120.2120", "helpType", helpType, "carPlate", "浙A12345",
+                "carType", "轿车", "senderName", "王五", "senderTel", "13900000001", "receiverName", "赵六",
+                "receiverTel", "13900000002", "note", "车在路边");
+        String id = added.getAsJsonObject("data").get("id").getAsString();
+        assertTrue(driver.post("/api/app/order/accept", "id", id).get("success").getAsBoolean());
+        return id;
+    }
+
+    /** Logs the driver in on the real login screen. */
+    private static void loginDriver() {
+        final LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_login_tel)).setText(DRIVER);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.tv_login_login).performClick();
+        assertTrue(waitFor(() -> login.isFinishing(), 60000));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the driver's home screen (the order hall) is not what these tests follow
+        }
+    }
+
+    private FeiMaTakenOrderActivity takenOrderPage(String id, int type) throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("type", type);
+        intent.putExtra("orderInfo", driver.order(id));
+        return launch(FeiMaTakenOrderActivity.class, intent);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A JPEG in the device's storage, as the gallery would hand it out. */
+    private static Uri picture(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Answers the gallery the screen opened (after clicking pickButton) with the given pictures. */
+    private static void pick(final Activity screen, int pickButton, Uri... pictures) {
+        screen.findViewById(pickButton).performClick();
+        final Intent[] gallery = new Intent[1];
+        assertTrue(waitFor(() -> (gallery[0] = shadowOf(screen).getNextStartedActivity()) != null, 5000));
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery[0].getAction());
+        Intent data = new Intent();
+        ClipData clip = ClipData.newRawUri("", pictures[0]);
+        for (int i = 1; i < pictures.length; i++) {
+            clip.addItem(new ClipData.Item(pictures[i]));
+        }
+        data.setClipData(clip);
+        shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, data);
+        idle();
+    }
+
+    @Test
+    public void takenOrderPageShowsTheOrderCallsAndNavigates() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        loginDriver();
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 3);
+        assertEquals(driver.order(id).getOrderNo(), text(page, R.id.tv_feima_accept_order_no));
+        assertEquals("订单状态: 已接单", text(page, R.id.tv_feima_accept_order_status));
+        assertEquals("王五(13900000001)", text(page, R.id.tv_feima_send_people_info));
+        assertEquals("杭州市滨江修理厂", text(page, R.id.tv_feima_end_address));
+        assertEquals("司机到达现场", text(page, R.id.btn_feima_taken_confirm));
+
+        page.findViewById(R.id.btn_feima_reciver_phone).performClick();
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000002", call.getDataString());
+
+        idle();
+        page.findViewById(R.id.btn_feima_end_local).performClick();
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getDataString(), map.getDataString().contains("position=120.212,30.2084"));
+
+        idle();
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.chat_view).getVisibility());
+        page.findViewById(R.id.iv_title_bar_msg).performClick();
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.chat_view).getVisibility());
+    }
+
+    @Test
+    public void arrivalPhotosAreWatermarkedUploadedAndReported() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        loginDriver();
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 3);
+        page.findViewById(R.id.btn_feima_taken_confirm).performClick();
+        TakePhotoActivity photos = (TakePhotoActivity) next(page, 5000);
+        assertEquals("到达现场拍照", text(photos, R.id.tv_title_bar_title));
+
+        photos.findViewById(R.id.btn_take_photo).performClick(); // 车牌照 from the camera
+        idle();
+        pick(photos, R.id.btn_photos, picture("license", Color.BLUE)); // 行驶证
+        pick(photos, R.id.btn_photos, picture("vin", Color.RED), picture("meter", Color.GREEN),
+                picture("person", Color.YELLOW)); // 车架号, 仪表盘照, 人车合照
+        photos.findViewById(R.id.btn_next).performClick();
+
+        Activity licence = next(photos, 30000);
+        assertTrue(String.valueOf(licence), licence instanceof UploadDrivingLicenseActivity);
+        OrderBean order = driver.order(id);
+        assertEquals("arrive", order.getOrderStatus());
+        String[] pics = order.getArrivePics().split(",");
+        assertEquals(5, pics.length);
+        // The camera's plain grey picture came back with the watermark band at its foot.
+        java.awt.image.BufferedImage stored = ImageIO.read(new java.io.ByteArrayInputStream(ServerCalls.stored(pics[0])));
+        int top = stored.getRGB(5, 5) & 0xff;
+        int foot = stored.getRGB(5, stored.getHeight() - 5) & 0xff;
+        assertTrue("top " + top + " foot " + foot, foot < top - 20);
+    }
+}
