@@ -126,6 +126,15 @@ public class DriverOrderTest {
         idle();
     }
 
+    /** Taps a photo slot of TakePhoto's strip (the next photo goes there). */
+    private static void slot(Activity photos, int position) {
+        androidx.recyclerview.widget.RecyclerView strip = photos.findViewById(R.id.rv_photos);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 4000, 400);
+        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
     @Test
     public void takenOrderPageShowsTheOrderCallsAndNavigates() throws Exception {
         String id = acceptedOrder("拖车牵引");
@@ -166,12 +175,13 @@ public class DriverOrderTest {
         photos.findViewById(R.id.btn_take_photo).performClick(); // 车牌照 from the camera
         idle();
         pick(photos, R.id.btn_photos, picture("license", Color.BLUE)); // 行驶证
+        slot(photos, 2);
         pick(photos, R.id.btn_photos, picture("vin", Color.RED), picture("meter", Color.GREEN),
                 picture("person", Color.YELLOW)); // 车架号, 仪表盘照, 人车合照
         photos.findViewById(R.id.btn_next).performClick();
 
         Activity licence = next(photos, 30000);
-        assertTrue(String.valueOf(licence), licence instanceof UploadDrivingLicenseActivity);
+        assertTrue(ShadowToast.getTextOfLatestToast(), licence instanceof UploadDrivingLicenseActivity);
         OrderBean order = driver.order(id);
         assertEquals("arrive", order.getOrderStatus());
         String[] pics = order.getArrivePics().split(",");
