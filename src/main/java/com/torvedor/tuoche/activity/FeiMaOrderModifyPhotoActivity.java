@@ -393,6 +393,7 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
             }
 
             myGridView.setOnItemClickListener(this);
+            myGridView.setOnItemLongClickListener(this);
             myGridView.setAdapter(addPhotoAdapter);
         }
     }

@@ -105,6 +105,18 @@ public class FeiMaTakenOrderActivity$$ViewBinder<T extends FeiMaTakenOrderActivi
         target.onClick(p0);
       }
     });
+    ((View) finder.findRequiredView(source, R.id.btn_feima_add_wheels, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    ((View) finder.findRequiredView(source, R.id.btn_feima_modify_cost, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     ((View) finder.findRequiredView(source, R.id.btn_feima_start_local, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

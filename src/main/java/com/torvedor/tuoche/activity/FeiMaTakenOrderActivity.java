@@ -409,7 +409,7 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
 
     @OnClick({R.id.iv_title_bar_back, R.id.iv_title_bar_msg, R.id.btn_feima_send_phone,
             R.id.btn_feima_reciver_phone, R.id.btn_feima_start_local, R.id.btn_feima_end_local,
-            R.id.btn_feima_taken_cancel, R.id.btn_feima_taken_confirm})
+            R.id.btn_feima_taken_cancel, R.id.btn_feima_taken_confirm, R.id.btn_feima_add_wheels, R.id.btn_feima_modify_cost})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -436,6 +436,12 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
             case R.id.btn_feima_end_local:
                 OpenLocalMapUtil.openGaoDeMap(this, orderBean.getEndLat(), orderBean.getEndLng(), orderBean.getEndAddr());
                 Log.e("订单", "点击终点");
+                break;
+            case R.id.btn_feima_add_wheels: // 加小轮
+                startActivity(new Intent(this, AddWheelsActivity.class));
+                break;
+            case R.id.btn_feima_modify_cost: // 修改费用
+                startActivity(new Intent(this, ModifyCostActivity.class));
                 break;
             case R.id.btn_feima_taken_cancel: // 取消
                 intent = new Intent(FeiMaTakenOrderActivity.this, TakePhotoActivity.class);

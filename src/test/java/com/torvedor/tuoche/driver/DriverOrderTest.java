@@ -126,6 +126,25 @@ public class DriverOrderTest {
         idle();
     }
 
+    /** A tap on a ButterKnife-bound view (its debouncer re-arms on the main looper). */
+    private static void click(Activity screen, int id) {
+        idle();
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** TakePhoto as FeiMaTakenOrder starts it, for the driver's order in its current state. */
+    private TakePhotoActivity takePhoto(String id) throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("order", driver.order(id));
+        return launch(TakePhotoActivity.class, intent);
+    }
+
+    private static boolean noDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing();
+    }
+
     /** Taps a photo slot of TakePhoto's strip (the next photo goes there). */
     private static void slot(Activity photos, int position) {
         androidx.recyclerview.widget.RecyclerView strip = photos.findViewById(R.id.rv_photos);
@@ -191,5 +210,125 @@ public class DriverOrderTest {
         int top = stored.getRGB(5, 5) & 0xff;
         int foot = stored.getRGB(5, stored.getHeight() - 5) & 0xff;
         assertTrue("top " + top + " foot " + foot, foot < top - 20);
+    }
+
+    @Test
+    public void licenceOcrRefusesThePhotoAndSkipLeadsBackToTheOrder() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/a.jpg");
+        loginDriver();
+        Intent intent = new Intent();
+        intent.putExtra("type", 3);
+        intent.putExtra("doing", driver.order(id));
+        UploadDrivingLicenseActivity licence = launch(UploadDrivingLicenseActivity.class, intent);
+        idle();
+        pick(licence, R.id.btn_add_bank_card, picture("vehicle-licence", Color.WHITE));
+        assertTrue(waitFor(() -> "行驶证审核不通过:OCR服务不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(null, driver.order(id).getVehLicenseImg());
+
+        click(licence, R.id.btn_add_wheels_skip);
+        Activity order = next(licence, 5000);
+        assertTrue(order instanceof FeiMaTakenOrderActivity);
+        assertEquals("拖车上板", text(order, R.id.btn_feima_taken_confirm));
+    }
+
+    @Test
+    public void loadingThenCompletionPhotosFinishTheOrder() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/a.jpg");
+        loginDriver();
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 3);
+        click(page, R.id.btn_feima_taken_confirm);
+        TakePhotoActivity upper = (TakePhotoActivity) next(page, 5000);
+        assertEquals("拖车上板拍照", text(upper, R.id.tv_title_bar_title));
+        click(upper, R.id.btn_take_photo); // 上板右
+        pick(upper, R.id.btn_photos, picture("left", Color.CYAN)); // 上板左
+        click(upper, R.id.btn_next);
+        Activity loaded = next(upper, 30000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), loaded instanceof FeiMaTakenOrderActivity);
+        assertEquals("upper", driver.order(id).getOrderStatus());
+        assertEquals(2, driver.order(id).getTrailPics().split(",").length);
+        assertEquals("订单已完成", text(loaded, R.id.btn_feima_taken_confirm));
+
+        click(loaded, R.id.btn_feima_taken_confirm);
+        final TakePhotoActivity done = (TakePhotoActivity) next(loaded, 5000);
+        assertEquals("完成照拍照", text(done, R.id.tv_title_bar_title));
+        pick(done, R.id.btn_photos, picture("done", Color.MAGENTA)); // 完成照
+        slot(done, 2);
+        pick(done, R.id.btn_photos, picture("work-order", Color.WHITE)); // 工单照
+        click(done, R.id.btn_next);
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> done.isFinishing(), 30000));
+        OrderBean order = driver.order(id);
+        assertEquals("done", order.getOrderStatus());
+        assertEquals(1, order.getCompletePics().split(",").length);
+        String sign = driver.orderJson(id).get("signPhotos").getAsString();
+        assertTrue(sign, sign.endsWith("_gongdanzhao.jpg"));
+    }
+
+    @Test
+    public void emptyRunCancelNeedsTheSignPhotoThenCancelsOnTheServer() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        loginDriver();
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 3);
+        click(page, R.id.btn_feima_taken_cancel);
+        final TakePhotoActivity cancel = (TakePhotoActivity) next(page, 5000);
+        assertEquals("空驶取消拍照", text(cancel, R.id.tv_title_bar_title));
+        click(cancel, R.id.btn_next);
+        assertEquals("请选择或拍摄路牌照", ShadowToast.getTextOfLatestToast());
+
+        click(cancel, R.id.btn_take_photo); // 路牌照
+        click(cancel, R.id.btn_next);
+        assertEquals("请选择或拍摄工单照", ShadowToast.getTextOfLatestToast());
+        slot(cancel, 4);
+        pick(cancel, R.id.btn_photos, picture("sign", Color.WHITE)); // 工单照
+        click(cancel, R.id.btn_next);
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> cancel.isFinishing(), 30000));
+        OrderBean order = driver.order(id);
+        assertEquals("driving", order.getOrderStatus());
+        assertEquals(1, order.getCancelPics().split(",").length);
+    }
+
+    @Test
+    public void workOrderIsFilledSignedAndAttachedAsThePhoto() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/a.jpg");
+        driver.post("/api/app/order/trail-upper", "id", id, "trailPics", "http://img.res.example/b.jpg");
+        loginDriver();
+        String orderNo = driver.order(id).getOrderNo();
+        TakePhotoActivity photos = takePhoto(id);
+        click(photos, R.id.btn_work_order);
+        Activity input = next(photos, 5000);
+        assertEquals("浙A12345", text(input, R.id.et_input_car_plate));
+        ((EditText) input.findViewById(R.id.et_input_start)).setText("1200");
+        ((EditText) input.findViewById(R.id.et_input_broke)).setText("左前门划痕");
+        click(input, R.id.btn_save);
+        final Activity sheet = next(input, 5000);
+        final File pdf = new File(com.torvedor.tuoche.util.FileUtils.getPdfPath(), orderNo + ".pdf");
+        assertTrue(waitFor(() -> pdf.length() > 0 && noDialog(), 30000));
+        com.itextpdf.text.pdf.PdfReader filled = new com.itextpdf.text.pdf.PdfReader(pdf.getPath());
+        assertEquals("1200", filled.getAcroFields().getField("startKm"));
+        assertEquals("左前门划痕", filled.getAcroFields().getField("damageDes"));
+        assertEquals(orderNo, filled.getAcroFields().getField("caseNo"));
+        filled.close();
+
+        click(sheet, R.id.btn_service_sig);
+        Activity pad = next(sheet, 5000);
+        android.view.View line = pad.findViewById(R.id.linePath);
+        line.measure(0, 0);
+        line.layout(0, 0, 600, 300);
+        long t = android.os.SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 300, 200, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 100, 0));
+        click(pad, R.id.btn_sig_name);
+        final Activity signed = next(pad, 5000);
+        final long before = pdf.length();
+        assertTrue(waitFor(() -> noDialog() && pdf.length() != before, 30000));
+        assertTrue(pdf.length() > before); // the signature image went into the form
+
+        click(signed, R.id.top_right_tv);
+        assertTrue(waitFor(() -> signed.isFinishing(), 30000));
+        File[] jpgs = new File(com.torvedor.tuoche.util.FileUtils.getPath()).listFiles((d, n) -> n.startsWith("new_"));
+        assertTrue(jpgs.length > 0 && jpgs[0].length() > 0); // TakePhoto's 工单照, drawn from the PDF
     }
 }

@@ -68,6 +68,10 @@ final class ServerCalls {
         }
     }
 
+    JsonObject orderJson(String id) throws Exception {
+        return post("/api/app/order/select/own", "id", id).getAsJsonObject("data").getAsJsonArray("content").get(0).getAsJsonObject();
+    }
+
     /** The order as the caller's own-order list shows it (what the order fragments hand on). */
     OrderBean order(String id) throws Exception {
         OrderList list = new Gson().fromJson(post("/api/app/order/select/own", "id", id), OrderList.class);
