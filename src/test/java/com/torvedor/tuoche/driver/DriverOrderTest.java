@@ -112,7 +112,9 @@ public class DriverOrderTest {
 
     /** Answers the gallery the screen opened (after clicking pickButton) with the given pictures. */
     private static void pick(final Activity screen, int pickButton, Uri... pictures) {
-        screen.findViewById(pickButton).performClick();
+        if (pickButton != 0) {
+            click(screen, pickButton);
+        }
         final Intent[] gallery = new Intent[1];
         assertTrue(waitFor(() -> (gallery[0] = shadowOf(screen).getNextStartedActivity()) != null, 5000));
         assertEquals(Intent.ACTION_GET_CONTENT, gallery[0].getAction());
@@ -330,5 +332,78 @@ public class DriverOrderTest {
         assertTrue(waitFor(() -> signed.isFinishing(), 30000));
         File[] jpgs = new File(com.torvedor.tuoche.util.FileUtils.getPath()).listFiles((d, n) -> n.startsWith("new_"));
         assertTrue(jpgs.length > 0 && jpgs[0].length() > 0); // TakePhoto's 工单照, drawn from the PDF
+    }
+
+    @Test
+    public void submittedPhotosAreReplacedAndViewed() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/x1.jpg,http://img.res.example/x2.jpg");
+        driver.post("/api/app/order/trail-upper", "id", id, "trailPics", "http://img.res.example/t1.jpg");
+        driver.post("/api/app/order/done", "id", id, "completePics", "http://img.res.example/c1.jpg");
+        loginDriver();
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 4); // from the finished-orders list
+        assertEquals("修改图片", text(page, R.id.btn_feima_taken_confirm));
+        click(page, R.id.btn_feima_taken_confirm);
+        final Activity modify = next(page, 5000);
+        android.widget.GridView trailer = modify.findViewById(R.id.gv_modify_showZYZPics);
+        trailer.performItemClick(null, 0, 0);
+        Activity view = next(modify, 5000);
+        assertEquals("http://img.res.example/t1.jpg", view.getIntent().getStringExtra("data"));
+        assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.iv_view_photo).getVisibility());
+
+        android.widget.GridView arrival = modify.findViewById(R.id.gv_modify_showXCZPics);
+        arrival.getOnItemLongClickListener().onItemLongClick(arrival, null, 0, 0); // a long press on the first
+        pick(modify, 0, picture("again", Color.BLUE));
+        assertTrue(waitFor(() -> "100%".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        idle();
+        click(modify, R.id.btn_modify_confirm);
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> modify.isFinishing(), 10000));
+        String[] pics = driver.order(id).getArrivePics().split(",");
+        assertEquals(2, pics.length);
+        assertEquals("http://img.res.example/x2.jpg", pics[0]);
+        assertTrue(pics[1], pics[1].startsWith("http://img.res.example/") && ServerCalls.stored(pics[1]).length > 0);
+    }
+
+    @Test
+    public void photoRulesFollowTheStepAndAPhotoIsPreviewedAndDownloaded() throws Exception {
+        String id = acceptedOrder("更换轮胎");
+        TakePhotoActivity photos = takePhoto(id);
+        click(photos, R.id.tv_title_bar_right);
+        Activity rule = next(photos, 5000);
+        assertEquals(3, rule.getIntent().getIntExtra("step", -1)); // tyre change, arrival
+        assertEquals("规范", text(rule, R.id.tv_title_bar_title));
+
+        click(photos, R.id.btn_take_photo);
+        slot(photos, 0);
+        Activity preview = next(photos, 5000);
+        String path = preview.getIntent().getStringExtra("imgPath");
+        androidx.viewpager.widget.ViewPager pager = preview.findViewById(R.id.vp_picture);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 480, 800);
+        idle();
+        pager.findViewById(R.id.btn_item_download).performClick();
+        final File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM), com.torvedor.tuoche.util.MD5Utils.Md5(path) + ".jpg");
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> saved.length() == new File(path).length(), 10000));
+    }
+
+    @Test
+    public void addWheelsAndModifyCostOpenFromTheAcceptedOrder() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 3);
+        click(page, R.id.btn_feima_add_wheels);
+        Activity wheels = next(page, 5000);
+        assertEquals("加小轮", text(wheels, R.id.tv_title_bar_title));
+        click(wheels, R.id.btn_add_wheels_confirm);
+        assertEquals("请输入小轮数", ShadowToast.getTextOfLatestToast());
+
+        click(page, R.id.btn_feima_modify_cost);
+        Activity cost = next(page, 5000);
+        assertEquals("修改费用", text(cost, R.id.tv_title_bar_title));
+        click(cost, R.id.btn_modify_cost_mark);
+        Intent remarks = shadowOf(cost).getNextStartedActivity();
+        assertEquals("com.torvedor.tuoche.activity.RemarksActivity", remarks.getComponent().getClassName());
+        shadowOf(cost).receiveResult(remarks, Activity.RESULT_OK, new Intent().putExtra("remarks", "高速路桥费35元"));
+        assertEquals("高速路桥费35元", text(cost, R.id.tv_modify_cost_mark));
     }
 }
