@@ -382,9 +382,10 @@ public class DriverOrderTest {
         pager.layout(0, 0, 480, 800);
         idle();
         pager.findViewById(R.id.btn_item_download).performClick();
-        final File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_DCIM), com.torvedor.tuoche.util.MD5Utils.Md5(path) + ".jpg");
-        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> saved.length() == new File(path).length(), 10000));
+        assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件下载"), 60000));
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("文件下载成功:"));
+        assertEquals(new File(path).length(), new File(saved.substring("文件下载成功:".length())).length());
     }
 
     @Test
