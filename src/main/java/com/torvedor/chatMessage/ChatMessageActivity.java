@@ -291,6 +291,7 @@ public class ChatMessageActivity extends BaseActivity {
             OrderChatList orderChatList = gson.fromJson(result, OrderChatList.class);
             // Status 0 means success. An empty data list leaves the view unchanged.
             if (orderChatList.getStatus() == 0) {
+                messageRead();
                 if (orderChatList.getData().size() > 0) {
                     for (OrderReciveChat chat : orderChatList.getData()) {
                         initChatUsers(chat);

@@ -140,4 +140,54 @@ public final class TestSupport {
         }
         return null;
     }
+
+    /** Logs in through the real LoginActivity (as a person would) and waits until it has finished. */
+    public static void login(String phone, String password) {
+        server();
+        final Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.et_login_tel)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.tv_login_login).performClick();
+        if (!waitFor(login::isFinishing, 15000)) {
+            throw new AssertionError("login failed: " + describe(login));
+        }
+    }
+
+    /** A form POST to the stub server, as another user's app would make it; answers the JSON. */
+    public static com.google.gson.JsonObject call(String path, String... keysAndValues) {
+        server();
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                form.append(form.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(keysAndValues[i], "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(System.getProperty("tuoche.server") + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return com.google.gson.JsonParser.parseString(in.hasNext() ? in.next() : "{}").getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Forgets what an earlier test of this JVM left in static state: the chat socket and the
+     * EventBus subscribers (screens of earlier tests are never destroyed).
+     */
+    public static void freshStatics() {
+        com.torvedor.tuoche.util.Utils.closeConnectSocket();
+        com.torvedor.tuoche.util.Utils.myUserId = null;
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -2345,7 +2345,7 @@ public class Utils {
         builder.setDefaults(Notification.DEFAULT_ALL);//设置请求后是否有声音，振动等
         Notification mNotification = builder.build();
         Intent intent = new Intent(mContext, ChatMessageActivity.class);
-        intent.putExtra("accidentNo", mym.getOrderNo());
+        intent.putExtra("orderNo", mym.getOrderNo());
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mNotification.contentIntent = pendingIntent;
         mNotification.flags = Notification.FLAG_AUTO_CANCEL;
