@@ -141,8 +141,11 @@ public final class TestSupport {
         return null;
     }
 
-    /** Logs in through the real LoginActivity (as a person would) and waits until it has finished. */
-    public static void login(String phone, String password) {
+    /**
+     * Logs in through the real LoginActivity (as a person would) and waits until it has finished;
+     * answers it (next(it, ms) opens the home screen it started).
+     */
+    public static Activity login(String phone, String password) {
         server();
         final Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.et_login_tel)).setText(phone);
@@ -151,6 +154,7 @@ public final class TestSupport {
         if (!waitFor(login::isFinishing, 15000)) {
             throw new AssertionError("login failed: " + describe(login));
         }
+        return login;
     }
 
     /** A form POST to the stub server, as another user's app would make it; answers the JSON. */

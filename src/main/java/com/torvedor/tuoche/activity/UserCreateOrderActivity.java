@@ -927,7 +927,7 @@ public class UserCreateOrderActivity extends BaseActivity implements
                     login();
                     return;
                 }
-                Intent intent9 = new Intent(this, OrderManagementActivity.class);
+                Intent intent9 = new Intent(this, MessageCenterActivity.class);
                 startActivity(intent9);
                 if (badgeView != null) {
                     badgeView.setBadgeNumber(0);

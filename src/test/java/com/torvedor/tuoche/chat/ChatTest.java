@@ -5,17 +5,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvedor.chatMessage.ChatMessageActivity;
+import com.torvedor.chatMessage.FullImageActivity;
+import com.torvedor.chatMessage.MsgNoReadActivity;
 import com.torvedor.chatMessage.adapter.ChatAdapter;
 import com.torvedor.chatMessage.widget.EasyRecyclerView;
 import com.torvedor.tuoche.MyApplication;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
+import com.torvedor.tuoche.activity.MessageCenterActivity;
+import com.torvedor.tuoche.entity.FullImageInfo;
+import com.torvedor.tuoche.entity.MessageInfo;
 import com.torvedor.tuoche.entity.OrderReciveChat;
 import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.Utils;
@@ -25,12 +41,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
+import de.greenrobot.event.EventBus;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -114,6 +137,132 @@ public class ChatTest {
             OrderReciveChat saved = MyApplication.getDaoConfig().findById(OrderReciveChat.class, orderNo);
             return saved != null && "到了".equals(saved.getMsg());
         }, 5000));
+    }
+
+    @Test
+    public void aFailedSendIsShownAndRetried() {
+        final String orderNo = orderAcceptedByDriver();
+        driver = new Peer(DRIVER_ID);
+        TestSupport.login(CUSTOMER, "123456");
+        final ChatMessageActivity chat = TestSupport.launch(ChatMessageActivity.class,
+                new Intent().putExtra("orderNo", orderNo));
+        assertTrue(waitFor(ChatTest::connected, 10000));
+        Utils.wsManager.stopConnect();
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("还在吗");
+        chat.findViewById(R.id.emotion_send).performClick();
+        assertTrue(waitFor(() -> adapter(chat).getCount() == 1 && adapter(chat).getItem(0).getSendState() == 4, 5000));
+        assertTrue(waitFor(() -> "消息发送失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // the failed send started a new connection; the retry mark sends the message again
+        assertTrue(waitFor(ChatTest::connected, 10000));
+        RecyclerView list = ((EasyRecyclerView) chat.findViewById(R.id.chat_list)).getRecyclerView();
+        View fail = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_item_fail);
+        assertEquals(View.VISIBLE, fail.getVisibility());
+        fail.performClick();
+        assertEquals(5, adapter(chat).getItem(0).getSendState());
+        assertNotNull(driver.await(m -> m.get("msgType").getAsInt() == 1 && "还在吗".equals(m.get("msg").getAsString())));
+    }
+
+    @Test
+    public void aMessageOffScreenNotifiesAndOpensTheOrdersChat() {
+        final String orderNo = orderAcceptedByDriver();
+        TestSupport.login(CUSTOMER, "123456");
+        assertTrue(waitFor(ChatTest::connected, 10000));
+        driver = new Peer(DRIVER_ID);
+        driver.say(orderNo, "请确认上车点");
+        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        final Notification[] shown = new Notification[1];
+        assertTrue(waitFor(() -> {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (orderNo.equals(String.valueOf(shadowOf(n).getContentTitle()))) {
+                    shown[0] = n;
+                }
+            }
+            return shown[0] != null;
+        }, 10000));
+        Intent open = shadowOf(shown[0].contentIntent).getSavedIntent();
+        assertEquals(ChatMessageActivity.class.getName(), open.getComponent().getClassName());
+        final ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, open).setup().get();
+        assertEquals(orderNo, ((TextView) chat.findViewById(R.id.top_title_tv)).getText().toString());
+        assertTrue(waitFor(() -> adapter(chat).getCount() == 1, 10000));
+        assertEquals("请确认上车点", adapter(chat).getItem(0).getContent());
+    }
+
+    @Test
+    public void messageCentreListsRepliesAndOpensTheChat() {
+        final String orderNo = orderAcceptedByDriver();
+        Activity login = TestSupport.login(CUSTOMER, "123456");
+        assertTrue(waitFor(ChatTest::connected, 10000));
+        driver = new Peer(DRIVER_ID);
+        driver.say(orderNo, "货已装车");
+        Activity home = TestSupport.next(login, 5000);
+        home.findViewById(R.id.iv_title_bar_msg).performClick();
+        final Activity centre = TestSupport.next(home, 5000);
+        assertTrue(centre instanceof MessageCenterActivity);
+        assertTrue(waitFor(() -> row(centre, orderNo, "货已装车") != null, 10000));
+        // a newer message of the order replaces the row's text while the list is open
+        driver.say(orderNo, "出发了");
+        assertTrue(waitFor(() -> row(centre, orderNo, "出发了") != null, 10000));
+        row(centre, orderNo, "出发了").findViewById(R.id.btn_item_send).performClick();
+        assertEquals("消息发送成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(driver.await(m -> m.get("msgType").getAsInt() == 1 && "收到".equals(m.get("msg").getAsString())));
+        row(centre, orderNo, "出发了").performClick();
+        Intent chat = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(orderNo, chat.getStringExtra("orderNo"));
+    }
+
+    /** The message centre's row of the order showing that text, or null. */
+    private static View row(Activity centre, String orderNo, String text) {
+        RecyclerView list = centre.findViewById(R.id.msg_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (orderNo.equals(((TextView) row.findViewById(R.id.tv_item_order_no)).getText().toString())
+                    && text.equals(((TextView) row.findViewById(R.id.tv_item_chat_msg)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void whoHasNotReadAndAnImageFullScreen() throws Exception {
+        final String orderNo = orderAcceptedByDriver();
+        driver = new Peer(DRIVER_ID);
+        TestSupport.login(CUSTOMER, "123456");
+        final ChatMessageActivity chat = TestSupport.launch(ChatMessageActivity.class,
+                new Intent().putExtra("orderNo", orderNo));
+        assertTrue(waitFor(ChatTest::connected, 10000));
+        // a picture, as the function panel posts it after picking: uploaded, then sent as its address
+        File picture = File.createTempFile("car", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        MessageInfo image = new MessageInfo();
+        image.setImageUrl(picture.getPath());
+        EventBus.getDefault().post(image);
+        JsonObject got = driver.await(m -> m.get("msgType").getAsInt() == 2);
+        assertNotNull(got);
+        String url = got.get("msg").getAsString();
+        assertTrue(url, url.endsWith("/" + orderNo + ".jpg"));
+        assertTrue(waitFor(() -> adapter(chat).getCount() == 1 && url.equals(adapter(chat).getItem(0).getImageUrl())
+                && adapter(chat).getItem(0).getNoRead() == 1, 10000));
+
+        RecyclerView list = ((EasyRecyclerView) chat.findViewById(R.id.chat_list)).getRecyclerView();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_item_read).performClick();
+        Activity noRead = TestSupport.next(chat, 5000);
+        assertTrue(noRead instanceof MsgNoReadActivity);
+        assertEquals("未读(1人)", ((TextView) noRead.findViewById(R.id.tv_msg_no_read_count)).getText().toString());
+        assertTrue(TestSupport.describe(noRead), TestSupport.describe(noRead).contains("刘师傅"));
+
+        // the driver reads the chat: the customer's message shows as read
+        TestSupport.call("/api/sfc/chat-read.htm", "orderNo", orderNo, "userId", DRIVER_ID);
+        assertTrue(waitFor(() -> adapter(chat).getItem(0).getNoRead() == 0, 10000));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_item_content_image).performClick();
+        Activity full = TestSupport.next(chat, 5000);
+        assertTrue(full instanceof FullImageActivity);
+        assertNull(EventBus.getDefault().getStickyEvent(FullImageInfo.class));
+        full.findViewById(R.id.iv_full_image).performClick();
+        assertTrue(full.isFinishing());
     }
 
     /** The other user: a chat client of its own on the server's socket. */
