@@ -3,9 +3,10 @@ package com.torvedor.tuoche.manager;
 import android.util.Log;
 
 import com.baidu.trace.model.OnTraceListener;
+import com.torvedor.tuoche.util.Utils;
 
 /**
- * 百度鹰眼轨迹服务回调：只记录日志（status 0 为成功）。
+ * 百度鹰眼轨迹服务回调：记录日志（status 0 为成功）；轨迹服务开启后开始采集位置。
  */
 public class MyOnTraceListener implements OnTraceListener {
 
@@ -19,6 +20,9 @@ public class MyOnTraceListener implements OnTraceListener {
     @Override
     public void onStartTraceCallback(int status, String message) {
         Log.e(TAG, "开启轨迹服务:" + status + " " + message);
+        if (status == 0) {
+            Utils.startGather();
+        }
     }
 
     @Override

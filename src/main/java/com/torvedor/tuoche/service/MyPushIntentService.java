@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.torvedor.tuoche.util.Utils;
 import com.umeng.message.UmengMessageService;
 import com.umeng.message.entity.UMessage;
 
@@ -42,6 +43,7 @@ public class MyPushIntentService extends UmengMessageService {
      * 展示通知消息
      */
     public void showNotifyMessage(UMessage msg) {
+        myNotiManager.notify(1, Utils.getMsgNotification(this, msg));
     }
 
     //重写服务停止,再次开启本服务
