@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvedor.chatMessage.ChatMessageActivity;
@@ -29,7 +31,9 @@ import com.torvedor.chatMessage.widget.EasyRecyclerView;
 import com.torvedor.tuoche.MyApplication;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
+import com.torvedor.tuoche.activity.FeiMaTakenOrderActivity;
 import com.torvedor.tuoche.activity.MessageCenterActivity;
+import com.torvedor.tuoche.entity.OrderBean;
 import com.torvedor.tuoche.entity.FullImageInfo;
 import com.torvedor.tuoche.entity.MessageInfo;
 import com.torvedor.tuoche.entity.OrderReciveChat;
@@ -137,6 +141,64 @@ public class ChatTest {
             OrderReciveChat saved = MyApplication.getDaoConfig().findById(OrderReciveChat.class, orderNo);
             return saved != null && "到了".equals(saved.getMsg());
         }, 5000));
+    }
+
+    @Test
+    public void driverChatsInTheTakenOrderScreen() {
+        final String orderNo = orderAcceptedByDriver();
+        driver = new Peer(CUSTOMER_ID);   // here the other user is the customer
+        driver.say(orderNo, "请尽快");
+        TestSupport.login("13800000005", "123456");
+        OrderBean order = null;
+        for (JsonElement e : TestSupport.call("/api/app/order/select/own", "userId", DRIVER_ID, "page", "1",
+                "pageSize", "1000").getAsJsonObject("data").getAsJsonArray("content")) {
+            if (orderNo.equals(e.getAsJsonObject().get("orderNo").getAsString())) {
+                order = new Gson().fromJson(e, OrderBean.class);
+            }
+        }
+        final Activity taken = TestSupport.launch(FeiMaTakenOrderActivity.class,
+                new Intent().putExtra("type", 3).putExtra("orderInfo", order).putExtra("showMsg", true));
+        final ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) taken.findViewById(R.id.chat_list)).getAdapter();
+        assertTrue(waitFor(() -> adapter.getCount() == 1, 10000));
+        assertEquals("请尽快", adapter.getItem(0).getContent());
+        assertTrue(waitFor(ChatTest::connected, 10000));
+
+        // the driver sends the location through the function panel
+        taken.findViewById(R.id.emotion_add).performClick();
+        TestSupport.idle();
+        View location = textView(taken.getWindow().getDecorView(), "位置");
+        assertNotNull(location);
+        location.performClick();
+        JsonObject got = driver.await(m -> m.get("msgType").getAsInt() == 5);
+        assertNotNull(got);
+        JsonObject place = JsonParser.parseString(got.get("msg").getAsString()).getAsJsonObject();
+        assertTrue(place.toString(), place.get("latitude").getAsDouble() > 30 && place.get("longitude").getAsDouble() > 120);
+
+        // the customer answers with a voice message
+        JsonObject voice = new JsonObject();
+        voice.addProperty("orderNo", orderNo);
+        voice.addProperty("msgType", 3);
+        voice.addProperty("msg", "http://images.example/v/1.amr");
+        voice.addProperty("duration", 4);
+        driver.socket.send(voice.toString());
+        assertTrue(waitFor(() -> adapter.getCount() == 3, 10000));
+        assertEquals("http://images.example/v/1.amr", adapter.getItem(2).getFilepath());
+        assertEquals(4000L, adapter.getItem(2).getVoiceTime());
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
