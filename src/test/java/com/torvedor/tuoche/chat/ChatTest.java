@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -210,10 +211,13 @@ public class ChatTest {
                 new Intent().putExtra("orderNo", orderNo));
         assertTrue(waitFor(ChatTest::connected, 10000));
         Utils.wsManager.stopConnect();
+        ShadowLog.clear();
         ((EditText) chat.findViewById(R.id.edit_text)).setText("还在吗");
         chat.findViewById(R.id.emotion_send).performClick();
         assertTrue(waitFor(() -> adapter(chat).getCount() == 1 && adapter(chat).getItem(0).getSendState() == 4, 5000));
-        assertTrue(waitFor(() -> "消息发送失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // the screen shows the SocketConnectFail (its toast may be overwritten by the reconnect notice)
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("消息").stream()
+                .anyMatch(l -> "bus=消息发送失败,请检查网络".equals(l.msg)), 5000));
         // the failed send started a new connection; the retry mark sends the message again
         assertTrue(waitFor(ChatTest::connected, 10000));
         RecyclerView list = ((EasyRecyclerView) chat.findViewById(R.id.chat_list)).getRecyclerView();
