@@ -10,7 +10,7 @@ import java.util.Properties;
  */
 public class Const {
 
-    public static final String DEFAULT_URL = "http://localhost:8089";
+    public static final String DEFAULT_URL = "http://127.0.0.1:8089";
 
     /**
      * 百度鹰眼轨迹服务ID

@@ -87,7 +87,7 @@ public class ChatTest {
         if (driver != null) {
             driver.socket.close(1000, null);
         }
-        Utils.closeConnectSocket();
+        TestSupport.freshStatics();
     }
 
     /** A new order of the customer, accepted by the driver; answers its order number. */

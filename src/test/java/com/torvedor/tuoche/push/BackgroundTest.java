@@ -29,6 +29,7 @@ import com.torvedor.tuoche.service.MyPushIntentService;
 import com.torvedor.tuoche.service.SenSmsService;
 import com.torvedor.tuoche.view.taipingyang.SendMessageToServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class BackgroundTest {
         TestSupport.grantPermissions();
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.freshStatics();
     }
 
     private Notification titled(String title) {
