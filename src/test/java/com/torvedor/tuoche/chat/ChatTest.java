@@ -31,6 +31,7 @@ import com.torvedor.chatMessage.widget.EasyRecyclerView;
 import com.torvedor.tuoche.MyApplication;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
+import com.torvedor.tuoche.activity.DriverLocationActivity;
 import com.torvedor.tuoche.activity.FeiMaTakenOrderActivity;
 import com.torvedor.tuoche.activity.MessageCenterActivity;
 import com.torvedor.tuoche.entity.OrderBean;
@@ -150,15 +151,8 @@ public class ChatTest {
         driver = new Peer(CUSTOMER_ID);   // here the other user is the customer
         driver.say(orderNo, "请尽快");
         TestSupport.login("13800000005", "123456");
-        OrderBean order = null;
-        for (JsonElement e : TestSupport.call("/api/app/order/select/own", "userId", DRIVER_ID, "page", "1",
-                "pageSize", "1000").getAsJsonObject("data").getAsJsonArray("content")) {
-            if (orderNo.equals(e.getAsJsonObject().get("orderNo").getAsString())) {
-                order = new Gson().fromJson(e, OrderBean.class);
-            }
-        }
-        final Activity taken = TestSupport.launch(FeiMaTakenOrderActivity.class,
-                new Intent().putExtra("type", 3).putExtra("orderInfo", order).putExtra("showMsg", true));
+        final Activity taken = TestSupport.launch(FeiMaTakenOrderActivity.class, new Intent().putExtra("type", 3)
+                .putExtra("orderInfo", ownOrder(DRIVER_ID, orderNo)).putExtra("showMsg", true));
         final ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) taken.findViewById(R.id.chat_list)).getAdapter();
         assertTrue(waitFor(() -> adapter.getCount() == 1, 10000));
         assertEquals("请尽快", adapter.getItem(0).getContent());
@@ -185,6 +179,36 @@ public class ChatTest {
         assertTrue(waitFor(() -> adapter.getCount() == 3, 10000));
         assertEquals("http://images.example/v/1.amr", adapter.getItem(2).getFilepath());
         assertEquals(4000L, adapter.getItem(2).getVoiceTime());
+    }
+
+    @Test
+    public void customerChatsInTheDriverLocationScreen() {
+        final String orderNo = orderAcceptedByDriver();
+        driver = new Peer(DRIVER_ID);
+        driver.say(orderNo, "预计十分钟到");
+        TestSupport.login(CUSTOMER, "123456");
+        final Activity screen = TestSupport.launch(DriverLocationActivity.class, new Intent()
+                .putExtra("orderInfo", ownOrder(CUSTOMER_ID, orderNo)).putExtra("showMsg", true));
+        final ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) screen.findViewById(R.id.chat_list)).getAdapter();
+        assertTrue(waitFor(() -> adapter.getCount() == 1, 10000));
+        assertEquals("预计十分钟到", adapter.getItem(0).getContent());
+        assertTrue(waitFor(ChatTest::connected, 10000));
+        ((EditText) screen.findViewById(R.id.edit_text)).setText("好");
+        screen.findViewById(R.id.emotion_send).performClick();
+        assertNotNull(driver.await(m -> m.get("msgType").getAsInt() == 1 && "好".equals(m.get("msg").getAsString())));
+        driver.say(orderNo, "到了");
+        assertTrue(waitFor(() -> adapter.getCount() == 3 && "到了".equals(adapter.getItem(2).getContent()), 10000));
+    }
+
+    /** The order as the user's order list hands it on (OrderBean from /api/app/order/select/own). */
+    private static OrderBean ownOrder(String userId, String orderNo) {
+        for (JsonElement e : TestSupport.call("/api/app/order/select/own", "userId", userId, "page", "1",
+                "pageSize", "1000").getAsJsonObject("data").getAsJsonArray("content")) {
+            if (orderNo.equals(e.getAsJsonObject().get("orderNo").getAsString())) {
+                return new Gson().fromJson(e, OrderBean.class);
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
     }
 
     private static View textView(View view, String text) {
