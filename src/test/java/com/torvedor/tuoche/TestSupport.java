@@ -177,6 +177,7 @@ public final class TestSupport {
      * phone is not null. params: name, value, name, value... Returns the JSON answer.
      */
     public static com.google.gson.JsonObject call(String phone, String pwd, String path, String... params) {
+        server();
         String base = System.getProperty("tuoche.server");
         String[] cookie = new String[1];
         if (phone != null) {
@@ -291,5 +292,37 @@ public final class TestSupport {
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /**
+     * Logs in through the real LoginActivity (as a person would) and waits until it has finished;
+     * answers it (next(it, ms) opens the home screen it started).
+     */
+    public static Activity loginScreen(String phone, String password) {
+        server();
+        final Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.et_login_tel)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.tv_login_login).performClick();
+        if (!waitFor(login::isFinishing, 15000)) {
+            throw new AssertionError("login failed: " + describe(login));
+        }
+        return login;
+    }
+
+    /**
+     * Forgets what an earlier test of this JVM left in static state: the chat socket and the
+     * EventBus subscribers (screens of earlier tests are never destroyed).
+     */
+    public static void freshStatics() {
+        com.torvedor.tuoche.util.Utils.closeConnectSocket();
+        com.torvedor.tuoche.util.Utils.myUserId = null;
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
