@@ -132,7 +132,7 @@ public class BackgroundTest {
         for (JsonElement e : TestSupport.call(null, null, "/api/app/order/select/own", "userId", "10003", "page", "1",
                 "pageSize", "1000").getAsJsonObject("data").getAsJsonArray("content")) {
             JsonObject o = e.getAsJsonObject();
-            onServer |= sms.equals(o.get("note").getAsString()) && "杭州市西湖区文三路90号".equals(o.get("startAddr").getAsString());
+            onServer |= o.has("note") && sms.equals(o.get("note").getAsString()) && "杭州市西湖区文三路90号".equals(o.get("startAddr").getAsString());
         }
         assertTrue(onServer);
     }
