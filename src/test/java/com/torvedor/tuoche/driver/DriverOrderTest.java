@@ -5,7 +5,6 @@ import static com.torvedor.tuoche.TestSupport.launch;
 import static com.torvedor.tuoche.TestSupport.next;
 import static com.torvedor.tuoche.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,6 @@ public class DriverOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // A fresh app: ButterKnife's click debouncer is a static switch that an earlier test in this
         // JVM may have left off (its re-enable runnable dies with that test's main looper).
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -64,13 +62,17 @@ public class DriverOrderTest {
         driver = ServerCalls.login(DRIVER);
     }
 
-    /** A tow order placed by the customer and accepted by the driver (status doing). */
+    /** An order placed by the customer and accepted by the driver (status doing); a tow has an end point. */
     private String acceptedOrder(String helpType) throws Exception {
-        JsonObject added = customer.post("/api/app/order/add", "startAddr", "文三路100号", "startCity", "杭州市",
-                "startLat", "30.2741", "startLng", "120.1551", "endAddr", "滨江修理厂", "endCity", "杭州市",
-                "endLat", "30.2084", "endLng", "120.2120", "helpType", helpType, "carPlate", "浙A12345",
-                "carType", "轿车", "senderName", "王五", "senderTel", "13900000001", "receiverName", "赵六",
-                "receiverTel", "13900000002", "note", "车在路边");
+        java.util.List<String> form = new java.util.ArrayList<>(java.util.Arrays.asList("startAddr", "文三路100号",
+                "startCity", "杭州市", "startLat", "30.2741", "startLng", "120.1551", "helpType", helpType,
+                "carPlate", "浙A12345", "carType", "轿车", "senderName", "王五", "senderTel", "13900000001",
+                "receiverName", "赵六", "receiverTel", "13900000002", "note", "车在路边"));
+        if ("拖车牵引".equals(helpType)) {
+            form.addAll(java.util.Arrays.asList("endAddr", "滨江修理厂", "endCity", "杭州市", "endLat", "30.2084",
+                    "endLng", "120.2120"));
+        }
+        JsonObject added = customer.post("/api/app/order/add", form.toArray(new String[0]));
         String id = added.getAsJsonObject("data").get("id").getAsString();
         assertTrue(driver.post("/api/app/order/accept", "id", id).get("success").getAsBoolean());
         return id;
@@ -406,5 +408,26 @@ public class DriverOrderTest {
         assertEquals("com.torvedor.tuoche.activity.RemarksActivity", remarks.getComponent().getClassName());
         shadowOf(cost).receiveResult(remarks, Activity.RESULT_OK, new Intent().putExtra("remarks", "高速路桥费35元"));
         assertEquals("高速路桥费35元", text(cost, R.id.tv_modify_cost_mark));
+    }
+
+    @Test
+    public void roadsideServiceIsFinishedStraightFromArrival() throws Exception {
+        String id = acceptedOrder("接电服务");
+        driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/a.jpg");
+        loginDriver();
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 3);
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.ll_fei_ma_reciver_info).getVisibility());
+        assertEquals("订单已完成", text(page, R.id.btn_feima_taken_confirm));
+        click(page, R.id.btn_feima_taken_confirm);
+        final TakePhotoActivity done = (TakePhotoActivity) next(page, 5000);
+        assertEquals("完成照拍照", text(done, R.id.tv_title_bar_title));
+        click(done, R.id.btn_take_photo); // 仪表盘照
+        pick(done, R.id.btn_photos, picture("hand", Color.RED), picture("cable", Color.BLACK)); // 手指电瓶, 搭电照
+        slot(done, 4);
+        pick(done, R.id.btn_photos, picture("sheet", Color.WHITE)); // 工单照
+        click(done, R.id.btn_next);
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> done.isFinishing(), 30000));
+        assertEquals("done", driver.order(id).getOrderStatus());
+        assertEquals(3, driver.order(id).getCompletePics().split(",").length);
     }
 }
