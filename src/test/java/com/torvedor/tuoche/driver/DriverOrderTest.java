@@ -353,11 +353,11 @@ public class DriverOrderTest {
         assertEquals("http://img.res.example/t1.jpg", view.getIntent().getStringExtra("data"));
         assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.iv_view_photo).getVisibility());
 
-        android.widget.GridView arrival = modify.findViewById(R.id.gv_modify_showXCZPics);
+        final android.widget.GridView arrival = modify.findViewById(R.id.gv_modify_showXCZPics);
         arrival.getOnItemLongClickListener().onItemLongClick(arrival, null, 0, 0); // a long press on the first
         pick(modify, 0, picture("again", Color.BLUE));
-        assertTrue(waitFor(() -> "100%".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        idle();
+        // uploaded: the grid's first photo now shows the new picture instead of the server's
+        assertTrue(waitFor(() -> ((com.torvedor.tuoche.entity.ImageInfo) arrival.getAdapter().getItem(0)).oldServerPath == null, 10000));
         click(modify, R.id.btn_modify_confirm);
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> modify.isFinishing(), 10000));
         String[] pics = driver.order(id).getArrivePics().split(",");
