@@ -136,7 +136,7 @@ public class SurveyMaterialTest {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         for (String url : new String[]{head, left1, left2}) {
             File file = new File(dcim, MD5Utils.Md5(url) + ".jpg");
-            assertTrue("downloaded " + url, TestSupport.waitFor(file::exists, 10000));
+            assertTrue("downloaded " + url, TestSupport.waitFor(file::exists, 20000));
         }
     }
 

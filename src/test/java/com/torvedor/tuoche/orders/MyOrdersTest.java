@@ -117,10 +117,11 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void dateRangePagingAndMineOrOthersForASalesman() {
+    public void dateRangePagingAndMineOrOthersForASalesman() throws Exception {
         TestSupport.login("13800000004", "123456");
-        JsonObject colleague = order(COMPANY);
         TestSupport.call("/api/app/order/add", "userId", SALESMAN, "startAddr", "仓前街道", "count", "20");
+        Thread.sleep(1100); // newer by the second, the server's time stamp
+        JsonObject colleague = order(COMPANY);
         JsonObject mine = order(SALESMAN);
         OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
         MyReleaseOrderFragment tab = fragment(screen, MyReleaseOrderFragment.class);
@@ -184,6 +185,7 @@ public class MyOrdersTest {
         JsonObject done = order(CUSTOMER);
         driverWorks(done, "arrive", "done");
         Utils.aDDMsgNumb(taken.get("fmOrderNo").getAsString(), false);
+        Utils.aDDMsgNumb(done.get("fmOrderNo").getAsString(), false);
         OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
         ListView released = list(fragment(screen, MyReleaseOrderFragment.class));
         ListView receiving = list(fragment(screen, MyReceiveOrderFragment.class));
@@ -199,7 +201,8 @@ public class MyOrdersTest {
         assertEquals(OrderInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(4, info.getIntExtra("type", 0));
 
-        // The chat count saved for the order shows on its row; its button opens the order with its chat.
+        // The chat counts saved for the orders show on their rows; the button opens the order with its chat.
+        assertEquals(View.VISIBLE, rowView(finished, no(done)).findViewById(R.id.item_order_msg).getVisibility());
         View row = rowView(receiving, no(taken));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_order_msg).getVisibility());
         row.findViewById(R.id.item_order_msg).performClick();

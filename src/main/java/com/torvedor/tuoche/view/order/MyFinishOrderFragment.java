@@ -70,7 +70,6 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
     private int page = 1;
     private int pageSize = 20;
     private MyOrderListAdapter adapter;
-    private List<OrderBean> orderBeanList;
     /**
      * Total pages from the last successful response. onLoadMore stops once page passes it.
      */
