@@ -96,8 +96,8 @@ public class SurveyMaterialTest {
     @Test
     public void surveyPhotosFromTheOrderDetailsWithNotesDownloadAndPreview() throws Exception {
         TestSupport.login("13800000003", "123456");
-        String head = stored("head.png"), left1 = stored("left1.png"), left2 = stored("left2.png");
-        JsonObject order = surveyOrder("headPic", head, "leftPic", left1 + "," + left2, "note1", "左前门凹陷");
+        String head = stored("head.png"), left = stored("left.png"), tail = stored("tail.png");
+        JsonObject order = surveyOrder("headPic", head, "leftPic", left, "trailPic", tail, "note1", "左前门凹陷");
         Intent details = new Intent().putExtra("type", 4).putExtra("orderInfo", new Gson().fromJson(order, OrderBean.class));
         OrderInfoActivity info = TestSupport.launch(OrderInfoActivity.class, details);
         info.findViewById(R.id.btn_order_info_survey).performClick();
@@ -109,18 +109,19 @@ public class SurveyMaterialTest {
         assertEquals("查勘照片", tabs.getTitleView(0).getText().toString());
         assertEquals("查勘资料", tabs.getTitleView(1).getText().toString());
         View photos = fragment(screen, DriverSurveyPhotoFragment.class).getView();
-        assertTrue(TestSupport.waitFor(() -> count(photos, R.id.gv_modify_car_body_left) == 2, 10000));
+        assertTrue(TestSupport.waitFor(() -> count(photos, R.id.gv_modify_car_body_left) == 1, 10000));
         assertEquals(1, count(photos, R.id.gv_modify_show_car_head));
+        assertEquals(1, count(photos, R.id.gv_modify_car_body_tail));
         assertEquals(0, count(photos, R.id.gv_modify_car_bottom));
         assertEquals("左前门凹陷", ((TextView) photos.findViewById(R.id.tv_driver_survey_note)).getText().toString());
         assertEquals(View.VISIBLE, photos.findViewById(R.id.btn_car_head_download).getVisibility());
         assertEquals(View.GONE, photos.findViewById(R.id.btn_car_bottom_download).getVisibility());
 
-        // The second left-side photo opens the preview on its place among all the photos.
-        Intent preview = tap(screen, photos, R.id.gv_modify_car_body_left, 1);
+        // The tail photo opens the preview on its place among all the photos (head, left, right, tail, ...).
+        Intent preview = tap(screen, photos, R.id.gv_modify_car_body_tail, 0);
         assertEquals(PicturePreivewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(2, preview.getIntExtra("imgIndex", -1));
-        assertEquals(left2, preview.getStringArrayListExtra("imgPaths").get(2));
+        assertEquals(tail, preview.getStringArrayListExtra("imgPaths").get(2));
 
         photos.findViewById(R.id.btn_offline_complete).performClick();
         TestSupport.idle();
@@ -134,7 +135,7 @@ public class SurveyMaterialTest {
 
         photos.findViewById(R.id.btn_car_head_download).performClick();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        for (String url : new String[]{head, left1, left2}) {
+        for (String url : new String[]{head, left, tail}) {
             File file = new File(dcim, MD5Utils.Md5(url) + ".jpg");
             assertTrue("downloaded " + url, TestSupport.waitFor(file::exists, 20000));
         }
