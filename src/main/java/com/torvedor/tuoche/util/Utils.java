@@ -2016,7 +2016,7 @@ public class Utils {
         // matching.
         String content = context.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("\\p{C}", "");
         Map<String, String> map = new HashMap<>();
-        Pattern pa = Pattern.compile(".*?：^[A-Za-z0-9]+$(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?");
+        Pattern pa = Pattern.compile(".*?：[A-Za-z0-9]+(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?");
         Matcher ma = pa.matcher(content);
         if (ma.find()) {
             String userName = ma.group(1);
@@ -2050,7 +2050,7 @@ public class Utils {
         String content = context.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("   ", ",").replaceAll("\\p{C}","") + "。";
         Log.e("短信", "人保财险消息:" + content);
         Map<String, String> map = new HashMap<>();
-        Pattern pa = Pattern.compile(".*?：^[A-Za-z0-9]+$(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?。.*?,(.*?)。");
+        Pattern pa = Pattern.compile(".*?：[A-Za-z0-9]+(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?。.*?,(.*?)。");
         Matcher ma = pa.matcher(content);
         if (ma.find()) {
             String userName = ma.group(1);
@@ -2345,7 +2345,7 @@ public class Utils {
         builder.setDefaults(Notification.DEFAULT_ALL);//设置请求后是否有声音，振动等
         Notification mNotification = builder.build();
         Intent intent = new Intent(mContext, ChatMessageActivity.class);
-        intent.putExtra("accidentNo", mym.getOrderNo());
+        intent.putExtra("orderNo", mym.getOrderNo());
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mNotification.contentIntent = pendingIntent;
         mNotification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -119,7 +119,7 @@ public class MyOrdersTest {
     @Test
     public void dateRangePagingAndMineOrOthersForASalesman() throws Exception {
         TestSupport.login("13800000004", "123456");
-        TestSupport.call("/api/app/order/add", "userId", SALESMAN, "startAddr", "仓前街道", "count", "20");
+        TestSupport.call(null, null, "/api/app/order/add", "userId", SALESMAN, "startAddr", "仓前街道", "count", "20");
         Thread.sleep(1100); // newer by the second, the server's time stamp
         JsonObject colleague = order(COMPANY);
         JsonObject mine = order(SALESMAN);
@@ -131,7 +131,7 @@ public class MyOrdersTest {
         assertEquals("mine only", -1, row(released, no(colleague)));
         assertEquals(20, released.getAdapter().getCount());
 
-        JsonObject all = TestSupport.call("/api/app/order/select/own", "userId", SALESMAN, "orderStatus", "open", "pageSize", "20");
+        JsonObject all = TestSupport.call(null, null, "/api/app/order/select/own", "userId", SALESMAN, "orderStatus", "open", "pageSize", "20");
         int total = all.getAsJsonObject("data").get("totalElements").getAsInt();
         assertEquals("" + total, ((TextView) tab.getView().findViewById(R.id.tv_total_order)).getText().toString());
         loadMore((TwinklingRefreshLayout) tab.getView().findViewById(R.id.xrefreshview));
@@ -228,7 +228,7 @@ public class MyOrdersTest {
     @Test
     public void driverRowsOpenTakenOrderAndReturnTrip() {
         TestSupport.login("13800000005", "123456");
-        JsonObject trip = TestSupport.call("/api/app/order/addcar", "userId", DRIVER, "startAddr", "杭州东站",
+        JsonObject trip = TestSupport.call(null, null, "/api/app/order/addcar", "userId", DRIVER, "startAddr", "杭州东站",
                 "startCity", "杭州市", "endAddr", "上海虹桥", "endCity", "上海市").getAsJsonObject("data");
         JsonObject taken = order(CUSTOMER);
         driverWorks(taken);

@@ -33,7 +33,7 @@ final class OrderListSupport {
         String[] all = new String[base.length + extra.length];
         System.arraycopy(base, 0, all, 0, base.length);
         System.arraycopy(extra, 0, all, base.length, extra.length);
-        JsonObject r = TestSupport.call("/api/app/order/add", all);
+        JsonObject r = TestSupport.call(null, null, "/api/app/order/add", all);
         if (!r.get("success").getAsBoolean()) {
             throw new AssertionError(r.toString());
         }
@@ -50,9 +50,9 @@ final class OrderListSupport {
 
     /** The driver takes the order, then (steps) reports arrival and completion. */
     static void driverWorks(JsonObject order, String... steps) {
-        check(TestSupport.call("/api/app/order/accept", "userId", DRIVER, "id", id(order)));
+        check(TestSupport.call(null, null, "/api/app/order/accept", "userId", DRIVER, "id", id(order)));
         for (String step : steps) {
-            check(TestSupport.call("/api/app/order/" + step, "userId", DRIVER, "id", id(order)));
+            check(TestSupport.call(null, null, "/api/app/order/" + step, "userId", DRIVER, "id", id(order)));
         }
     }
 

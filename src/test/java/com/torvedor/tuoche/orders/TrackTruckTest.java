@@ -84,7 +84,7 @@ public class TrackTruckTest {
         TestSupport.login("13800000001", "123456");
         JsonObject order = order(CUSTOMER, "accidentType", "1");
         driverWorks(order);
-        JsonObject position = TestSupport.call("/api/app/order/driver-position", "userId", CUSTOMER, "id", id(order)).getAsJsonObject("data");
+        JsonObject position = TestSupport.call(null, null, "/api/app/order/driver-position", "userId", CUSTOMER, "id", id(order)).getAsJsonObject("data");
         DPoint truck = new CoordinateConverter(RuntimeEnvironment.getApplication()).from(CoordinateConverter.CoordType.BAIDU)
                 .coord(new DPoint(position.get("driverLat").getAsDouble(), position.get("driverLng").getAsDouble())).convert();
 

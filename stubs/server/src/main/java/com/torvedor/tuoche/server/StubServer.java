@@ -100,6 +100,9 @@ public class StubServer {
         }
     }
 
+    /** The server started last in this JVM (tests run it in-process). */
+    static volatile StubServer running;
+
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Api api;
     final ChatSocket chat;
@@ -140,7 +143,23 @@ public class StubServer {
         http.start();
         chat.setReuseAddr(true);
         chat.start();
+        running = this;
         log("拖车 stub server: http://127.0.0.1:" + port + "  chat ws://127.0.0.1:" + (port + 1) + "/websocket/<userId>@YDJY");
+    }
+
+    /** For in-process tests, as the log shows it: the captcha issued last (no one can read the image). */
+    public static String lastCaptcha() {
+        return running == null ? null : running.api.lastCaptcha;
+    }
+
+    /** For in-process tests: how many captchas have been issued, to tell when a screen's own one came. */
+    public static int captchasIssued() {
+        return running == null ? 0 : running.api.captchas;
+    }
+
+    /** For in-process tests, as the log shows it: the SMS code waiting for purpose (register, password, tel) and phone. */
+    public static String smsCode(String purpose, String tel) {
+        return running == null ? null : running.api.waitingSms(purpose, tel);
     }
 
     static void log(String s) {
@@ -184,7 +203,12 @@ public class StubServer {
             ex.getResponseHeaders().set(h.getKey(), h.getValue());
         }
         if (req.session != null && req.session.id != null && !hadCookie(ex, req.session.id)) {
-            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + req.session.id + "; Path=/; HttpOnly");
+            // A dotless host (localhost) gets an explicit Domain: without one the JDK's CookieManager, which
+            // xUtils uses, files the cookie under "<host>.local" and xUtils's cookie store never sends it back.
+            String host = ex.getRequestHeaders().getFirst("Host");
+            host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + req.session.id + "; Path=/; HttpOnly"
+                    + (host.matches("[\\w-]+") ? "; Domain=" + host : ""));
         }
         boolean head = "HEAD".equals(req.method);
         ex.sendResponseHeaders(resp.status, head ? -1 : resp.body.length);
