@@ -123,4 +123,75 @@ public class FreeRideTest {
         assertEquals("6", after.get(0).getAsJsonObject().get("effectiveTime").getAsString());
         assertEquals(o.get("id"), after.get(0).getAsJsonObject().get("id"));
     }
+
+    /**
+     * Job 6: a customer finds a return trip in the hall (price and sender hidden), sees the route,
+     * takes it, calls the driver and finishes it; the driver closes it, and deletes another one.
+     */
+    @Test
+    public void returnTripDetails() throws Exception {
+        final String id = trip("接回程").get("id").getAsString();
+        final String other = trip("删回程").get("id").getAsString();
+        TestSupport.login(CUSTOMER, PWD);
+        Intent home = new Intent();
+        home.putExtra("ishome", true);
+        final SeachOrderActivity hall = TestSupport.launch(SeachOrderActivity.class, home);
+        assertTrue(TestSupport.waitFor(() -> OrderHallTest.shows(hall, id), 10000));
+        int pos = OrderHallTest.rows(hall).indexOf(OrderHallTest.findRow(hall, id));
+        ((ListView) hall.findViewById(R.id.lv_search_resout)).performItemClick(OrderHallTest.row(hall, id), pos, pos);
+        Activity info = TestSupport.next(hall, 5000);
+        assertEquals(FreeRideOrderInfoActivity.class, info.getClass());
+        String shown = TestSupport.describe(info);
+        assertTrue(shown, shown.contains("未接单") && shown.contains("***元") && shown.contains("(***********)")
+                && shown.contains("杭州市西湖区文一路") && shown.contains("12小时") && shown.contains("现金"));
+
+        click(info, R.id.iv_order_info_location);
+        Activity map = TestSupport.next(info, 5000);
+        assertEquals("com.torvedor.tuoche.activity.ViewLocationActivity", map.getClass().getName());
+        assertTrue(TestSupport.describe(map).contains("起点: 30.27,120.15    终点: 29.87,121.55"));
+
+        click(info, R.id.iv_order_info_rivicer_order);
+        Intent next = started(info, 10000);
+        assertEquals("com.torvedor.tuoche.activity.OrderManagementActivity", next.getComponent().getClassName());
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        JsonObject taken = carOrders(CUSTOMER, "接回程").get(0).getAsJsonObject();
+        assertEquals("doing", taken.get("orderStatus").getAsString());
+        assertEquals("10001", taken.get("acceptId").getAsString());
+
+        // 进行中 (type 3, as the order lists pass it): the taker calls the driver and finishes the trip.
+        Intent doing = new Intent();
+        doing.putExtra("type", 3);
+        doing.putExtra("orderInfo", bean(taken));
+        Activity inProgress = TestSupport.launch(FreeRideOrderInfoActivity.class, doing);
+        click(inProgress, R.id.iv_order_info_call_send_phone);
+        Intent call = shadowOf(inProgress).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000005", call.getDataString());
+        assertEquals(android.view.View.VISIBLE, inProgress.findViewById(R.id.btn_order_info_complete).getVisibility());
+        click(inProgress, R.id.btn_order_info_complete);
+        assertTrue(TestSupport.waitFor(() -> "订单已完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        JsonObject done = carOrders(CUSTOMER, "接回程").get(0).getAsJsonObject();
+        assertEquals("done", done.get("orderStatus").getAsString());
+
+        // 已完成 (type 4): the driver who published it closes it; 已发布 (type 2): he deletes the other.
+        TestSupport.login(DRIVER, PWD);
+        Intent finished = new Intent();
+        finished.putExtra("type", 4);
+        finished.putExtra("orderInfo", bean(done));
+        Activity closing = TestSupport.launch(FreeRideOrderInfoActivity.class, finished);
+        assertEquals(android.view.View.VISIBLE, closing.findViewById(R.id.btn_order_info_complete).getVisibility());
+        click(closing, R.id.btn_order_info_complete);
+        assertTrue(TestSupport.waitFor(() -> "complete".equals(carOrders(DRIVER, "接回程").get(0).getAsJsonObject()
+                .get("orderStatus").getAsString()), 10000));
+
+        Intent published = new Intent();
+        published.putExtra("type", 2);
+        published.putExtra("orderInfo", bean(carOrders(DRIVER, "删回程").get(0).getAsJsonObject()));
+        final Activity mine = TestSupport.launch(FreeRideOrderInfoActivity.class, published);
+        click(mine, R.id.btn_order_info_delete_order);
+        assertTrue(TestSupport.waitFor(() -> mine.isFinishing(), 10000));
+        assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, carOrders(DRIVER, "删回程").size());
+        assertTrue(other.length() > 0);
+    }
 }
