@@ -15,6 +15,7 @@ import com.torvedor.tuoche.util.Utils;
  * 订单详情: shows one tow order, read only. Callers pass the order as the serialized "orderInfo"
  * extra and the list it came from as "type" (0 搜单, 2 已发布, 3 进行中, 4 已完成, 5 已结单; none from
  * the settlement lists). "showMsg" true (from the list's message badge) opens the order's chat.
+ * 查勘资料 opens the order's survey material (KanCaInfoActivity, by orderNo).
  */
 public class OrderInfoActivity extends BaseActivity {
 
@@ -103,6 +104,15 @@ public class OrderInfoActivity extends BaseActivity {
                 intent.putExtra("startLng", orderBean.getStartLng());
                 intent.putExtra("endLat", orderBean.getEndLat());
                 intent.putExtra("endLng", orderBean.getEndLng());
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.btn_order_info_kanca).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 查勘资料: the order's survey photos and notes, KanCaInfoActivity reads "orderNo".
+                Intent intent = new Intent(OrderInfoActivity.this, KanCaInfoActivity.class);
+                intent.putExtra("orderNo", orderBean.getOrderNo());
                 startActivity(intent);
             }
         });

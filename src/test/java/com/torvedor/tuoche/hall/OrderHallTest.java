@@ -361,4 +361,38 @@ public class OrderHallTest {
         }
         throw new AssertionError("no row " + id);
     }
+
+    /**
+     * Job 4: the generic details (OrderInfoActivity) as the order lists start it (type, orderInfo,
+     * showMsg): the order's fields, its route, its survey material (KanCaInfo by orderNo) and chat.
+     */
+    @Test
+    public void genericOrderDetails() throws Exception {
+        String id = order("南通", "扬州", "详情").get("id").getAsString();
+        TestSupport.call(DRIVER, PWD, "/api/app/order/accept", "id", id);
+        TestSupport.login(CUSTOMER, PWD);
+        OrderBean bean = new com.google.gson.Gson().fromJson(serverOrder(id), OrderBean.class);
+        Intent open = new Intent();
+        open.putExtra("type", 3);
+        open.putExtra("orderInfo", bean);
+        open.putExtra("showMsg", true);
+        Activity info = TestSupport.launch(com.torvedor.tuoche.activity.OrderInfoActivity.class, open);
+        Intent chat = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.torvedor.chatMessage.ChatMessageActivity", chat.getComponent().getClassName());
+        assertEquals(bean.getFmOrderNo(), chat.getStringExtra("orderNo"));
+        String shown = TestSupport.describe(info);
+        assertTrue(shown, shown.contains("进行中") && shown.contains("订单编号: " + bean.getOrderNo())
+                && shown.contains("起点: 南通中心区人民路1号") && shown.contains("终点: 扬州解放路9号")
+                && shown.contains("发车人: 张三(13900000001)") && shown.contains("司机: 刘师傅(13800000005) 浙A12345")
+                && shown.contains("价格: 300元") && shown.contains("备注: 详情"));
+
+        click(info, R.id.btn_order_info_route);
+        Intent route = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.torvedor.tuoche.activity.ViewLocationActivity", route.getComponent().getClassName());
+        assertEquals(30.1, route.getDoubleExtra("startLat", 0), 1e-9);
+        click(info, R.id.btn_order_info_kanca);
+        Intent kanCa = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.torvedor.tuoche.activity.KanCaInfoActivity", kanCa.getComponent().getClassName());
+        assertEquals(bean.getOrderNo(), kanCa.getStringExtra("orderNo"));
+    }
 }
