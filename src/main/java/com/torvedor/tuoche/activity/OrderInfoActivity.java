@@ -15,7 +15,6 @@ import com.torvedor.tuoche.util.Utils;
  * 订单详情: shows one tow order, read only. Callers pass the order as the serialized "orderInfo"
  * extra and the list it came from as "type" (0 搜单, 2 已发布, 3 进行中, 4 已完成, 5 已结单; none from
  * the settlement lists). "showMsg" true (from the list's message badge) opens the order's chat.
- * 查勘资料 opens the order's survey material (KanCaInfoActivity, by orderNo).
  */
 public class OrderInfoActivity extends BaseActivity {
 
@@ -107,10 +106,10 @@ public class OrderInfoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        findViewById(R.id.btn_order_info_kanca).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_order_info_survey).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 查勘资料: the order's survey photos and notes, KanCaInfoActivity reads "orderNo".
+                // The order's survey material (查勘资料), looked up by its order number.
                 Intent intent = new Intent(OrderInfoActivity.this, KanCaInfoActivity.class);
                 intent.putExtra("orderNo", orderBean.getOrderNo());
                 startActivity(intent);

@@ -390,7 +390,7 @@ public class OrderHallTest {
         Intent route = shadowOf(info).getNextStartedActivity();
         assertEquals("com.torvedor.tuoche.activity.ViewLocationActivity", route.getComponent().getClassName());
         assertEquals(30.1, route.getDoubleExtra("startLat", 0), 1e-9);
-        click(info, R.id.btn_order_info_kanca);
+        click(info, R.id.btn_order_info_survey);
         Intent kanCa = shadowOf(info).getNextStartedActivity();
         assertEquals("com.torvedor.tuoche.activity.KanCaInfoActivity", kanCa.getComponent().getClassName());
         assertEquals(bean.getOrderNo(), kanCa.getStringExtra("orderNo"));
