@@ -216,6 +216,7 @@ public final class TestSupport {
                 out.write(buf, 0, n);
             }
             return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
     }
@@ -243,27 +244,6 @@ public final class TestSupport {
             }
         }
         return false;
-    }
-
-    /** Posts a form to the stub server outside the app (to check its state) and returns the JSON answer. */
-    public static com.google.gson.JsonObject api(String path, String... keyValues) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                body.append(body.length() == 0 ? "" : "&").append(keyValues[i]).append('=')
-                        .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                    new java.net.URL(System.getProperty("tuoche.server") + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-            try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
-                return new com.google.gson.JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Clicks as a person would, one at a time: ButterKnife lets the next click through once the looper ran. */

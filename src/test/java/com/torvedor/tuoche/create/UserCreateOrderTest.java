@@ -80,7 +80,7 @@ public class UserCreateOrderTest {
     }
 
     static List<JsonObject> ordersOf(String userId) {
-        JsonArray content = api("/api/app/order/select/own", "userId", userId, "pageSize", "100")
+        JsonArray content = call(null, null, "/api/app/order/select/own", "userId", userId, "pageSize", "100")
                 .getAsJsonObject("data").getAsJsonArray("content");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : content) {
@@ -129,7 +129,7 @@ public class UserCreateOrderTest {
 
     @Test
     public void reorderFromListAndEditOpenOrder() {
-        String id = api("/api/app/order/add", "userId", "10001", "startLng", "120.1650", "startLat", "30.2722",
+        String id = call(null, null, "/api/app/order/add", "userId", "10001", "startLng", "120.1650", "startLat", "30.2722",
                 "startAddr", "武林广场", "startProvince", "浙江省", "startCity", "杭州市", "startZone", "拱墅区",
                 "endLng", "120.2126", "endLat", "30.290851", "endAddr", "杭州东站", "endProvince", "浙江省",
                 "endCity", "杭州市", "endZone", "上城区", "helpType", "拖车牵引", "trailType", "3T", "mile", "8.2",

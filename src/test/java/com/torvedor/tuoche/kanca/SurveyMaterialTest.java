@@ -70,7 +70,7 @@ public class SurveyMaterialTest {
         String[] all = new String[base.length + fields.length];
         System.arraycopy(base, 0, all, 0, base.length);
         System.arraycopy(fields, 0, all, base.length, fields.length);
-        return TestSupport.call("/api/app/order/add", all).getAsJsonObject("data");
+        return TestSupport.call(null, null, "/api/app/order/add", all).getAsJsonObject("data");
     }
 
     private static <T> T fragment(KanCaInfoActivity screen, Class<T> type) {
@@ -129,7 +129,7 @@ public class SurveyMaterialTest {
         TestSupport.idle();
         photos.findViewById(R.id.btn_offline_complete).performClick();
         assertTrue(TestSupport.waitFor(() -> "备注添加成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        JsonObject saved = TestSupport.call("/api/app/order/live/survey-pic", "userId", SURVEYOR, "orderNo", order.get("orderNo").getAsString());
+        JsonObject saved = TestSupport.call(null, null, "/api/app/order/live/survey-pic", "userId", SURVEYOR, "orderNo", order.get("orderNo").getAsString());
         assertEquals("已核实，需拖至4S店", saved.getAsJsonObject("data").get("note2").getAsString());
 
         photos.findViewById(R.id.btn_car_head_download).performClick();
@@ -146,8 +146,8 @@ public class SurveyMaterialTest {
         String video = stored("live.mp4");
         JsonObject order = surveyOrder("liveVideos", video);
         String arrive1 = stored("arrive1.jpg"), arrive2 = stored("arrive2.jpg");
-        TestSupport.call("/api/app/order/accept", "userId", "10005", "id", order.get("id").getAsString());
-        TestSupport.call("/api/app/order/arrive", "userId", "10005", "id", order.get("id").getAsString(), "arrivePics", arrive1 + "," + arrive2);
+        TestSupport.call(null, null, "/api/app/order/accept", "userId", "10005", "id", order.get("id").getAsString());
+        TestSupport.call(null, null, "/api/app/order/arrive", "userId", "10005", "id", order.get("id").getAsString(), "arrivePics", arrive1 + "," + arrive2);
         KanCaInfoActivity screen = TestSupport.launch(KanCaInfoActivity.class,
                 new Intent().putExtra("orderNo", order.get("orderNo").getAsString()));
         CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.st_kan_ca_manager_title);
