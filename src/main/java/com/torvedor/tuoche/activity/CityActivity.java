@@ -150,5 +150,6 @@ public class CityActivity extends BaseActivity {
 
     @OnClick(R.id.iv_title_bar_back)
     public void onClick() {
+        finish();
     }
 }

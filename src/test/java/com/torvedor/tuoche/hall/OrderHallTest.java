@@ -91,6 +91,7 @@ public class OrderHallTest {
         CityActivity city = TestSupport.launch(CityActivity.class, pick);
         ((EditText) city.findViewById(R.id.et_city_seach)).setText("衢州");
         RecyclerView cities = (RecyclerView) city.findViewById(R.id.recView);
+        assertEquals(1, cities.getAdapter().getItemCount());
         TestSupport.idle();
         cities.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
@@ -106,7 +107,12 @@ public class OrderHallTest {
             assertEquals("衢州", o.getStartCity());
         }
         assertEquals("衢州", ((android.widget.TextView) hall.findViewById(R.id.tv_seacher_order_my_city)).getText().toString());
-        assertNotNull(hall);
+
+        // The city list's back arrow closes it without a pick.
+        CityActivity again = TestSupport.launch(CityActivity.class, new Intent());
+        click(again, R.id.iv_title_bar_back);
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
     /** The drawer's filters: same city / other city, status 未接单, orders before the chosen time. */
