@@ -140,4 +140,20 @@ public final class TestSupport {
         }
         return null;
     }
+
+    /**
+     * What a fresh install has, for the state that outlives a test's app: no xUtils session cookie,
+     * and ButterKnife's debounce open (a re-enable posted by an earlier test's click is dropped with
+     * that test's looper).
+     */
+    public static void freshApp() {
+        org.xutils.http.cookie.DbCookieStore.INSTANCE.removeAll();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

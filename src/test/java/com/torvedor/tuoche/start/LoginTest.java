@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import com.torvedor.tuoche.MyApplication;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
 import com.torvedor.tuoche.activity.ForgetPwdActivity;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.cookie.DbCookieStore;
 
 /** The login screens: phone and password, guest, password view, register/forgot, WeChat, HomeLogin. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class LoginTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
-        DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
+        TestSupport.freshApp();
     }
 
     private static SharedPreferences prefs() {
@@ -74,6 +74,7 @@ public class LoginTest {
         assertEquals("123456", prefs().getString("pwd", null));
         assertEquals("10005", Utils.getUserInfo(home).getId());
         assertEquals("10005@YDJY", Utils.myUserId);
+        assertEquals("tuoche_10005.db", MyApplication.getDaoConfig().getDaoConfig().getDbName());
 
         // the login screen shows the saved account next time
         LoginActivity again = TestSupport.launch(LoginActivity.class, new Intent());

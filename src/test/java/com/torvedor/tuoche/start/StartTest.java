@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.cookie.DbCookieStore;
 
 /** Start paths from the launcher (SplashActivity): first-run guide, auto-login per role, guest, server error. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,7 @@ public class StartTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
-        DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
+        TestSupport.freshApp();
     }
 
     private static SharedPreferences prefs() {

@@ -184,12 +184,7 @@ public class StubServer {
             ex.getResponseHeaders().set(h.getKey(), h.getValue());
         }
         if (req.session != null && req.session.id != null && !hadCookie(ex, req.session.id)) {
-            // A dotless host (localhost) gets an explicit Domain: without one the JDK's CookieManager, which
-            // xUtils uses, files the cookie under "<host>.local" and xUtils's cookie store never sends it back.
-            String host = ex.getRequestHeaders().getFirst("Host");
-            host = host == null ? "" : host.replaceFirst(":\\d+$", "");
-            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + req.session.id + "; Path=/; HttpOnly"
-                    + (host.matches("[\\w-]+") ? "; Domain=" + host : ""));
+            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + req.session.id + "; Path=/; HttpOnly");
         }
         boolean head = "HEAD".equals(req.method);
         ex.sendResponseHeaders(resp.status, head ? -1 : resp.body.length);
