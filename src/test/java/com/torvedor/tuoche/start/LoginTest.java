@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 /** The login screens: phone and password, guest, password view, register/forgot, WeChat, HomeLogin. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,9 @@ public class LoginTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
-        TestSupport.freshApp();
+        TestSupport.clicksEnabled();
+        TestSupport.freshStatics();
+        DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
     }
 
     private static SharedPreferences prefs() {
@@ -57,8 +60,7 @@ public class LoginTest {
      * main looper runs the re-enabling runnable it posts.
      */
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        TestSupport.idle();
+        TestSupport.click(screen.findViewById(id));
     }
 
     @Test

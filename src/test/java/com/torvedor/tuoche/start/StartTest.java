@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 /** Start paths from the launcher (SplashActivity): first-run guide, auto-login per role, guest, server error. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,9 @@ public class StartTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
-        TestSupport.freshApp();
+        TestSupport.clicksEnabled();
+        TestSupport.freshStatics();
+        DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
     }
 
     private static SharedPreferences prefs() {
@@ -90,7 +93,6 @@ public class StartTest {
 
     @Test
     public void autoLoginFreeIndividualLandsOnCreateOrderWithCompaniesAndChat() throws Exception {
-        Utils.closeConnectSocket();
         savedAccount("13800000001", "123456");
         assertHome(UserCreateOrderActivity.class, start());
         assertEquals("10001", Utils.getUserInfo(RuntimeEnvironment.getApplication()).getId());

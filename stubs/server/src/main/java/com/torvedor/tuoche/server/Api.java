@@ -50,7 +50,9 @@ class Api {
     private static final List<String> ORDER_TEXT = Arrays.asList("startAddr", "startProvince", "startCity", "startZone",
             "endAddr", "endProvince", "endCity", "endZone", "senderName", "senderTel", "receiverName", "receiverTel",
             "carPlate", "carType", "effectiveTime", "note", "mile", "price", "onePrice", "startPrice", "startMile",
-            "extPrice", "feimaPrice", "helpType", "contactType", "trailType", "imgs", "surveyMode");
+            "extPrice", "feimaPrice", "helpType", "contactType", "trailType", "imgs", "surveyMode",
+            // Survey material from the insurer's live survey (查勘): photos by car part, the surveyor's note, videos.
+            "headPic", "leftPic", "rightPic", "trailPic", "innerPic", "underbodyPic", "note1", "liveVideos");
     /** Parameters of the list calls that are not field filters. */
     private static final Set<String> LIST_RESERVED = new HashSet<>(Arrays.asList("page", "pageSize", "sortBy", "orderBy",
             "insDtBegin", "insDtEnd", "userId"));
@@ -80,6 +82,8 @@ class Api {
     private final List<JsonObject> advices = new ArrayList<>();
     final Map<String, List<JsonObject>> chats = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
+    volatile String lastCaptcha;
+    volatile int captchas;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>();
     private final JsonArray carBrands;
@@ -254,6 +258,8 @@ class Api {
     private Resp captcha(Req r) throws Exception {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         r.session.captcha = code;
+        lastCaptcha = code;
+        captchas++;
         StubServer.log("[图形验证码] session " + r.session.id.substring(0, 8) + " 验证码 " + code);
         Resp resp = Resp.bytes(captchaImage(code), "image/png");
         resp.headers.put("X-Captcha-Code", code);
@@ -300,6 +306,11 @@ class Api {
         smsCodes.put(purpose + ":" + tel, new String[]{code, String.valueOf(System.currentTimeMillis() + 10 * 60 * 1000)});
         StubServer.log("[短信] " + tel + " " + purpose + " 验证码 " + code);
         return ok(null);
+    }
+
+    synchronized String waitingSms(String purpose, String tel) {
+        String[] c = smsCodes.get(purpose + ":" + tel);
+        return c == null ? null : c[0];
     }
 
     private boolean checkSms(String tel, String purpose, String code) {
@@ -432,7 +443,7 @@ class Api {
     }
 
     private JsonObject updateUser(Req r, JsonObject me) {
-        for (String k : new String[]{"nick", "realName", "alipayAccount", "avatar"}) {
+        for (String k : new String[]{"nick", "realName", "alipayAccount", "avatar", "bankCardId"}) {
             if (r.params.containsKey(k)) {
                 String v = r.get(k);
                 if (v == null) {
@@ -719,6 +730,10 @@ class Api {
         }
         long begin = longOf(r.get("insDtBegin"), -1);
         long end = longOf(r.get("insDtEnd"), -1);
+        if (end > 0 && end == startOfDay(end)) {
+            // A bare date (local midnight, as the date-range filter sends) covers that whole day.
+            end += 24L * 3600 * 1000 - 1;
+        }
         long ins = parseTime(str(o, "insDt"));
         return (begin <= 0 || ins >= begin) && (end <= 0 || ins <= end);
     }
@@ -962,7 +977,7 @@ class Api {
         return any ? ok(null) : fail("备注不能为空");
     }
 
-    /** Pictures taken for an order (arrival, loading, completion, cancel); no video is kept. */
+    /** Pictures taken for an order (arrival, loading, completion, cancel) and the live survey's videos. */
     private JsonObject liveList(Req r) {
         JsonObject o = orderByNo(r.get("orderNo"));
         if (o == null) {
@@ -984,9 +999,20 @@ class Api {
                 }
             }
         }
+        JsonArray videos = new JsonArray();
+        String recorded = str(o, "liveVideos");
+        for (String url : recorded == null ? new String[0] : recorded.split(",")) {
+            if (!url.trim().isEmpty()) {
+                JsonObject l = new JsonObject();
+                l.addProperty("liveType", 1);
+                l.addProperty("replayUrl", url.trim());
+                l.addProperty("duration", 0);
+                videos.add(l);
+            }
+        }
         JsonObject d = new JsonObject();
         d.add("image", images);
-        d.add("crop", new JsonArray());
+        d.add("crop", videos);
         return ok(d);
     }
 
@@ -1743,6 +1769,16 @@ class Api {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    private static long startOfDay(long ms) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(ms);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     private static byte[] sha256(String s) throws Exception {
