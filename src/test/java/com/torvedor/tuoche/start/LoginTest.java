@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import com.torvedor.tuoche.MyApplication;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
 import com.torvedor.tuoche.activity.ForgetPwdActivity;
@@ -40,6 +41,8 @@ public class LoginTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
+        TestSupport.clicksEnabled();
+        TestSupport.freshStatics();
         DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
     }
 
@@ -57,8 +60,7 @@ public class LoginTest {
      * main looper runs the re-enabling runnable it posts.
      */
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        TestSupport.idle();
+        TestSupport.click(screen.findViewById(id));
     }
 
     @Test
@@ -74,6 +76,7 @@ public class LoginTest {
         assertEquals("123456", prefs().getString("pwd", null));
         assertEquals("10005", Utils.getUserInfo(home).getId());
         assertEquals("10005@YDJY", Utils.myUserId);
+        assertEquals("tuoche_10005.db", MyApplication.getDaoConfig().getDaoConfig().getDbName());
 
         // the login screen shows the saved account next time
         LoginActivity again = TestSupport.launch(LoginActivity.class, new Intent());

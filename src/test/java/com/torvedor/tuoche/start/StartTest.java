@@ -44,6 +44,8 @@ public class StartTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.grantPermissions();
+        TestSupport.clicksEnabled();
+        TestSupport.freshStatics();
         DbCookieStore.INSTANCE.removeAll(); // a fresh install has no session (xUtils keeps its store across tests)
     }
 
@@ -91,7 +93,6 @@ public class StartTest {
 
     @Test
     public void autoLoginFreeIndividualLandsOnCreateOrderWithCompaniesAndChat() throws Exception {
-        Utils.closeConnectSocket();
         savedAccount("13800000001", "123456");
         assertHome(UserCreateOrderActivity.class, start());
         assertEquals("10001", Utils.getUserInfo(RuntimeEnvironment.getApplication()).getId());
