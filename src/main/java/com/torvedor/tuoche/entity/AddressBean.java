@@ -36,7 +36,7 @@ public class AddressBean implements Serializable {
     public AddressBean() {
     }
 
-    public AddressBean(Double longitude, Double latitude, String text, String title, String cityName, String provinceName, String adName) {
+    public AddressBean(Double longitude, Double latitude, String title, String text, String cityName, String provinceName, String adName) {
         this.longitude = longitude;
         this.latitude = latitude;
         this.text = text;

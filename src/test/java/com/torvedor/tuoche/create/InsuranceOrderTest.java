@@ -63,6 +63,7 @@ public class InsuranceOrderTest {
         assertEquals("浙A20261", order.get("carPlate").getAsString());
         assertEquals("大众速腾", order.get("carType").getAsString());
         assertEquals("1002", order.get("customerId").getAsString());
+        assertEquals("西湖", order.get("startAddr").getAsString());
         assertEquals(SMS, order.get("note").getAsString());
         assertTrue(order.get("startLat").getAsDouble() > 30);
     }
