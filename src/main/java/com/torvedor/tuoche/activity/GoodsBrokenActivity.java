@@ -378,6 +378,7 @@ public class GoodsBrokenActivity extends BaseActivity {
             imageInfo.pictureFile = file;
             imageInfo.uploadFile = file;
             imageInfo.oldServerPath = path;
+            imageInfo.upstate = 1;
             // Inserts at size() - 1 so the "add" tile stays last. With one photo and the tile, the
             // new photo goes to index 1.
             upLoadArray.add(upLoadArray.size() - 1, imageInfo);
