@@ -155,4 +155,16 @@ public class PickersTest {
         returnResult(home, remarks);
         assertEquals("请带小轮", text(home, R.id.tv_customer_create_order_remarks));
     }
+
+    @Test
+    public void driverSetsAFixedPrice() {
+        Activity hall = login("13800000005", "123456");
+        Activity home = open(hall, R.id.btn_right_hand_creat_order, com.torvedor.tuoche.activity.UserCreateOrderActivity.class);
+        Activity pay = open(home, R.id.rl_customer_pay_type, com.torvedor.tuoche.activity.UserOrderPayActivity.class);
+        ((EditText) pay.findViewById(R.id.et_pay_type_total_price)).setText("500");
+        pay.findViewById(R.id.btn_pay_type_ok).performClick();
+        returnResult(home, pay);
+        assertEquals("500\t元", text(home, R.id.tv_customer_create_order_money));
+        assertTrue(text(home, R.id.tv_customer_create_order_pay).startsWith("参考价"));
+    }
 }

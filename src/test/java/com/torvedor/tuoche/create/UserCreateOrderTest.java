@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -47,7 +53,6 @@ public class UserCreateOrderTest {
     public void setUp() {
         server();
         grantPermissions();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** Opens the address picker from the row, searches the word, picks the first hit. */
@@ -61,6 +66,21 @@ public class UserCreateOrderTest {
         assertTrue(waitFor(() -> list.getAdapter().getCount() > 0, 3000));
         list.performItemClick(list.getChildAt(0), 0, 0);
         returnResult(screen, picker);
+    }
+
+    static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String text(Activity a, int id) {
@@ -106,6 +126,18 @@ public class UserCreateOrderTest {
                 && text(home, R.id.tv_customer_create_order_pay).contains("公里"), 3000));
         home.findViewById(R.id.btn_order_add).performClick();
         assertEquals("2", text(home, R.id.tv_order_numb));
+
+        // Loading next year (not today) takes the customer's appointment rates.
+        idle();
+        home.findViewById(R.id.rl_create_order_send_car_date).performClick();
+        idle();
+        View wheels = ((DialogFragment) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("month_day_hour_minute")).getDialog().getWindow().getDecorView();
+        NumberPicker year = firstWheel(wheels);
+        String nextYear = String.valueOf(year.getValue() + 1);
+        year.setValue(year.getValue() + 1);
+        assertTrue(clickText(wheels, "确定"));
+        assertTrue(text(home, R.id.tv_create_order_send_car_time).startsWith(nextYear + "-"));
         int before = ordersOf("10001").size();
         publish(home);
         toast("发布订单成功");
@@ -120,6 +152,8 @@ public class UserCreateOrderTest {
         assertTrue(order.get("startAddr").getAsString().contains("杭州东站"));
         assertTrue(order.get("endAddr").getAsString().contains("萧山国际机场"));
         assertTrue(Double.parseDouble(order.get("mile").getAsString()) > 10);
+        assertTrue(order.get("beginTime").getAsString().startsWith(nextYear + "-"));
+        assertEquals("140", order.get("startPrice").getAsString());
 
         // 取消 in the "publish another?" dialog goes on to the order lists.
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
