@@ -18,6 +18,7 @@ import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.activity.ContactsActivity;
 import com.torvedor.tuoche.activity.CustomerSalesmanActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class CustomerSalesmanTest {
     public void setUp() {
         server();
         grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing (a static flag) re-arm before the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     static boolean contains(View view, String text) {

@@ -21,6 +21,7 @@ import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.SurveyInfoActivity;
 import com.torvedor.tuoche.activity.ViewPhotoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class GoodsBrokenTest {
     public void setUp() {
         server();
         grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing (a static flag) re-arm before the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.torvedor.tuoche.activity.InsuranceOrderActivity;
 import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.SurveyInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class InsuranceOrderTest {
     public void setUp() {
         server();
         grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing (a static flag) re-arm before the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.torvedor.tuoche.activity.SelectCarTypeActivity;
 import com.torvedor.tuoche.activity.SendCarInfoActivity;
 import com.torvedor.tuoche.entity.AddressBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class PickersTest {
     public void setUp() {
         server();
         grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing (a static flag) re-arm before the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     static Activity open(Activity screen, int button, Class<?> expected) {

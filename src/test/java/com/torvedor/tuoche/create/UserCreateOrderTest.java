@@ -29,6 +29,7 @@ import com.torvedor.tuoche.entity.OrderOperation;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class UserCreateOrderTest {
     public void setUp() {
         server();
         grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing (a static flag) re-arm before the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     /** Opens the address picker from the row, searches the word, picks the first hit. */
@@ -154,6 +161,14 @@ public class UserCreateOrderTest {
         assertTrue(Double.parseDouble(order.get("mile").getAsString()) > 10);
         assertTrue(order.get("beginTime").getAsString().startsWith(nextYear + "-"));
         assertEquals("140", order.get("startPrice").getAsString());
+
+        // The count (kept for the next screen of this kind) goes back down to its floor of 1.
+        idle();
+        home.findViewById(R.id.btn_order_sub).performClick();
+        idle();
+        home.findViewById(R.id.btn_order_sub).performClick();
+        assertEquals("订单数至少为1", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(home, R.id.tv_order_numb));
 
         // 取消 in the "publish another?" dialog goes on to the order lists.
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
