@@ -141,8 +141,88 @@ public final class TestSupport {
         return null;
     }
 
+    /**
+     * Logs in the way LoginActivity does: /api/account/applogin through xUtils (so the app's later
+     * calls carry the session cookie), then the prefs name, pwd and user_info it saves.
+     */
+    public static com.torvedor.tuoche.entity.UserBean login(String phone, String pwd) {
+        server();
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(
+                com.torvedor.tuoche.manager.Const.getURL() + "/api/account/applogin");
+        params.addBodyParameter("username", phone);
+        params.addBodyParameter("password", pwd);
+        params.addBodyParameter("loginDevice", "android");
+        final String[] answer = new String[1];
+        org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
+            public void onSuccess(String result) { answer[0] = result; }
+            public void onError(Throwable ex, boolean isOnCallback) { answer[0] = "error: " + ex; }
+            public void onCancelled(CancelledException cex) { }
+            public void onFinished() { }
+        });
+        waitFor(() -> answer[0] != null, 15000);
+        com.torvedor.tuoche.entity.UserInfo info = new com.google.gson.Gson().fromJson(answer[0],
+                com.torvedor.tuoche.entity.UserInfo.class);
+        if (info == null || !info.getSuccess()) {
+            throw new IllegalStateException("login " + phone + ": " + answer[0]);
+        }
+        com.torvedor.tuoche.util.Utils.saveCooke();
+        RuntimeEnvironment.getApplication().getSharedPreferences("tuoche", android.content.Context.MODE_PRIVATE).edit()
+                .putString("name", phone).putString("pwd", pwd)
+                .putString("user_info", new com.google.gson.Gson().toJson(info.getData())).commit();
+        return info.getData();
+    }
+
+    /**
+     * A server call in its own session (another person's phone), logged in as phone/pwd first when
+     * phone is not null. params: name, value, name, value... Returns the JSON answer.
+     */
+    public static com.google.gson.JsonObject call(String phone, String pwd, String path, String... params) {
+        server();
+        String base = System.getProperty("tuoche.server");
+        String[] cookie = new String[1];
+        if (phone != null) {
+            post(base + "/api/account/applogin", cookie, "username", phone, "password", pwd);
+        }
+        return com.google.gson.JsonParser.parseString(post(base + path, cookie, params)).getAsJsonObject();
+    }
+
+    /** Form POST keeping the session cookie in cookie[0]. */
+    public static String post(String url, String[] cookie, String... params) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                if (params[i + 1] == null) {
+                    continue;
+                }
+                body.append(body.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(params[i], "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            if (cookie[0] != null) {
+                c.setRequestProperty("Cookie", cookie[0]);
+            }
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            String set = c.getHeaderField("Set-Cookie");
+            if (set != null) {
+                cookie[0] = set.split(";")[0];
+            }
+            java.io.InputStream in = c.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Logs in on the real LoginActivity and launches the home screen it starts. */
-    public static Activity login(String phone, String password) {
+    public static Activity loginHome(String phone, String password) {
         Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
         ((TextView) login.findViewById(com.torvedor.tuoche.R.id.et_login_tel)).setText(phone);
         ((TextView) login.findViewById(com.torvedor.tuoche.R.id.et_login_pwd)).setText(password);
@@ -166,23 +246,23 @@ public final class TestSupport {
         return false;
     }
 
-    /** Posts a form to the stub server outside the app (to check its state) and returns the JSON answer. */
-    public static com.google.gson.JsonObject api(String path, String... keyValues) {
+    /** Clicks as a person would, one at a time: ButterKnife lets the next click through once the looper ran. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * ButterKnife's click debouncing is one static switch, turned on again by a runnable on the main
+     * looper; a test that ends before that runnable runs leaves it off for the next test.
+     */
+    public static void clicksEnabled() {
         try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                body.append(body.length() == 0 ? "" : "&").append(keyValues[i]).append('=')
-                        .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                    new java.net.URL(System.getProperty("tuoche.server") + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-            try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
-                return new com.google.gson.JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }
@@ -192,5 +272,37 @@ public final class TestSupport {
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /**
+     * Logs in through the real LoginActivity (as a person would) and waits until it has finished;
+     * answers it (next(it, ms) opens the home screen it started).
+     */
+    public static Activity loginScreen(String phone, String password) {
+        server();
+        final Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.et_login_tel)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.tv_login_login).performClick();
+        if (!waitFor(login::isFinishing, 15000)) {
+            throw new AssertionError("login failed: " + describe(login));
+        }
+        return login;
+    }
+
+    /**
+     * Forgets what an earlier test of this JVM left in static state: the chat socket and the
+     * EventBus subscribers (screens of earlier tests are never destroyed).
+     */
+    public static void freshStatics() {
+        com.torvedor.tuoche.util.Utils.closeConnectSocket();
+        com.torvedor.tuoche.util.Utils.myUserId = null;
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

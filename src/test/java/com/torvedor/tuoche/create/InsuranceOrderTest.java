@@ -45,7 +45,7 @@ public class InsuranceOrderTest {
 
     @Test
     public void smsToInsurerOrder() {
-        Activity home = login("13800000003", "123456");
+        Activity home = loginHome("13800000003", "123456");
         assertTrue(home instanceof SurveyInfoActivity);
         ((EditText) home.findViewById(R.id.et_remarks)).setText(SMS);
         home.findViewById(R.id.btn_remarks_save).performClick();

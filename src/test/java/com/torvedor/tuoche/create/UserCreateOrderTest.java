@@ -107,7 +107,7 @@ public class UserCreateOrderTest {
     }
 
     static List<JsonObject> ordersOf(String userId) {
-        JsonArray content = api("/api/app/order/select/own", "userId", userId, "pageSize", "100")
+        JsonArray content = call(null, null, "/api/app/order/select/own", "userId", userId, "pageSize", "100")
                 .getAsJsonObject("data").getAsJsonArray("content");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : content) {
@@ -118,7 +118,7 @@ public class UserCreateOrderTest {
 
     @Test
     public void publishTowOrderWithRouteAndCount() {
-        Activity home = login("13800000001", "123456");
+        Activity home = loginHome("13800000001", "123456");
         assertTrue(home instanceof UserCreateOrderActivity);
         EventBus.getDefault().register(this);
         pickAddress(home, R.id.rl_user_create_order_start_location, "杭州东站");
@@ -178,7 +178,7 @@ public class UserCreateOrderTest {
 
     @Test
     public void reorderFromListAndEditOpenOrder() {
-        String id = api("/api/app/order/add", "userId", "10001", "startLng", "120.1650", "startLat", "30.2722",
+        String id = call(null, null, "/api/app/order/add", "userId", "10001", "startLng", "120.1650", "startLat", "30.2722",
                 "startAddr", "武林广场", "startProvince", "浙江省", "startCity", "杭州市", "startZone", "拱墅区",
                 "endLng", "120.2126", "endLat", "30.290851", "endAddr", "杭州东站", "endProvince", "浙江省",
                 "endCity", "杭州市", "endZone", "上城区", "helpType", "拖车牵引", "trailType", "3T", "mile", "8.2",
@@ -186,7 +186,7 @@ public class UserCreateOrderTest {
                 "senderTel", "13800000001", "receiverName", "李四", "receiverTel", "13900000009",
                 "carPlate", "浙A00001", "carType", "大众速腾", "beginTime", "" + (System.currentTimeMillis() + 3600000))
                 .getAsJsonObject("data").get("id").getAsString();
-        Activity home = login("13800000001", "123456");
+        Activity home = loginHome("13800000001", "123456");
         home.findViewById(R.id.btn_right_order_manger).performClick();
         Activity lists = next(home, 2000);
         assertTrue(lists instanceof OrderManagementActivity);
