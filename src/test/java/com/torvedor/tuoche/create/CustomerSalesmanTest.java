@@ -78,7 +78,7 @@ public class CustomerSalesmanTest {
 
     @Test
     public void salesmanOrdersFromACompanyPackage() {
-        Activity home = login("13800000004", "123456");
+        Activity home = loginHome("13800000004", "123456");
         assertTrue(home instanceof CustomerSalesmanActivity);
         idle();
         home.findViewById(R.id.tv_customer_create_order_send_temp).performClick();

@@ -51,7 +51,7 @@ public class GoodsBrokenTest {
 
     @Test
     public void reportDamageWithPhoto() throws Exception {
-        Activity home = login("13800000003", "123456");
+        Activity home = loginHome("13800000003", "123456");
         assertTrue(home instanceof SurveyInfoActivity);
         idle();
         home.findViewById(R.id.btn_goods_broken).performClick();

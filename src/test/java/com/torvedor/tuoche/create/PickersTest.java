@@ -106,7 +106,7 @@ public class PickersTest {
 
     @Test
     public void senderFromCompanyPeopleAndTypedReceiver() {
-        Activity home = login("13800000002", "123456");
+        Activity home = loginHome("13800000002", "123456");
         Activity input = open(home, R.id.rl_customer_bottom_send_info, InputConstactsActivity.class);
         Activity people = open(input, R.id.tv_input_bottom_yidian_constens, ContactsActivity.class);
         clickRow(people, R.id.recView, "赵业务");
@@ -129,9 +129,9 @@ public class PickersTest {
 
     @Test
     public void carPlateHistoryBrandModelPayTypeAndRemarks() {
-        api("/api/app/order/add", "userId", "10001", "startAddr", "武林广场", "startLat", "30.2722", "startLng", "120.165",
+        call(null, null, "/api/app/order/add", "userId", "10001", "startAddr", "武林广场", "startLat", "30.2722", "startLng", "120.165",
                 "helpType", "接电服务", "carPlate", "浙A88888", "carType", "宝马5系");
-        Activity home = login("13800000001", "123456");
+        Activity home = loginHome("13800000001", "123456");
         Activity car = open(home, R.id.rl_customer_bottom_car_info, SendCarInfoActivity.class);
         clickRow(car, R.id.recView, "浙A88888"); // plate history from /api/app/order/favorite
         assertEquals("宝马5系", text(car, R.id.et_send_car_type));
@@ -165,7 +165,7 @@ public class PickersTest {
 
     @Test
     public void driverSetsAFixedPrice() {
-        Activity hall = login("13800000005", "123456");
+        Activity hall = loginHome("13800000005", "123456");
         Activity home = open(hall, R.id.btn_right_hand_creat_order, com.torvedor.tuoche.activity.UserCreateOrderActivity.class);
         Activity pay = open(home, R.id.rl_customer_pay_type, com.torvedor.tuoche.activity.UserOrderPayActivity.class);
         ((EditText) pay.findViewById(R.id.et_pay_type_total_price)).setText("500");

@@ -82,7 +82,7 @@ public class FreeRideTest {
         Intent pick = shadowOf(create).getNextStartedActivity();
         assertEquals("end", pick.getStringExtra("from"));
         Intent picked = new Intent();
-        picked.putExtra("end", new AddressBean(120.1551, 30.2741, "文三路", "西湖文化广场", "杭州市", "浙江省", "西湖区"));
+        picked.putExtra("end", new AddressBean(120.1551, 30.2741, "西湖文化广场", "文三路", "杭州市", "浙江省", "西湖区"));
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, picked);
         click(create, R.id.rl_customer_bottom_car_remarks);
         Intent remarks = new Intent();
