@@ -16,6 +16,7 @@ import com.torvedor.tuoche.activity.InsuranceOrderActivity;
 import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.SurveyInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class InsuranceOrderTest {
     public void setUp() {
         server();
         grantPermissions();
+    }
+
+    /** Lets ButterKnife's click debouncing (a static flag) re-arm before the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     @Test
@@ -63,6 +70,7 @@ public class InsuranceOrderTest {
         assertEquals("浙A20261", order.get("carPlate").getAsString());
         assertEquals("大众速腾", order.get("carType").getAsString());
         assertEquals("1002", order.get("customerId").getAsString());
+        assertEquals("西湖", order.get("startAddr").getAsString());
         assertEquals(SMS, order.get("note").getAsString());
         assertTrue(order.get("startLat").getAsDouble() > 30);
     }
