@@ -80,7 +80,7 @@ public final class MoneyState {
             o.addProperty("completePrice", price);
             o.addProperty("payStatus", "0");
             o.addProperty("payPrice", "0");
-            o.addProperty("orderStatus", status);
+            api.setStatus(o, status);
             if (driverPhone != null) {
                 o.addProperty("acceptId", Api.str(userByPhone(driverPhone), "id"));
             }

@@ -1577,7 +1577,7 @@ class Api {
         return out;
     }
 
-    private void setStatus(JsonObject o, String status) {
+    void setStatus(JsonObject o, String status) {
         o.addProperty("orderStatus", status);
         o.addProperty("orderStatusText", STATUS_TEXT.get(status));
         o.addProperty("orderSort", new ArrayList<>(STATUS_TEXT.keySet()).indexOf(status));
