@@ -64,14 +64,17 @@ public class InsuranceOrderTest {
         assertEquals(OrderManagementActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject order = ordersOf("10003").get(0);
+        JsonObject order = null;
+        for (JsonObject o : ordersOf("10003")) {
+            // Other tests' orders of this user may carry the same second: find this one by its SMS.
+            order = order == null && o.has("note") && SMS.equals(o.get("note").getAsString()) ? o : order;
+        }
         assertEquals("更换轮胎", order.get("helpType").getAsString());
         assertEquals("王五", order.get("senderName").getAsString());
         assertEquals("浙A20261", order.get("carPlate").getAsString());
         assertEquals("大众速腾", order.get("carType").getAsString());
         assertEquals("1002", order.get("customerId").getAsString());
         assertEquals("西湖", order.get("startAddr").getAsString());
-        assertEquals(SMS, order.get("note").getAsString());
         assertTrue(order.get("startLat").getAsDouble() > 30);
     }
 }

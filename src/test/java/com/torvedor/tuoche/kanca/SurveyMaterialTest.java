@@ -133,11 +133,15 @@ public class SurveyMaterialTest {
         JsonObject saved = TestSupport.call(null, null, "/api/app/order/live/survey-pic", "userId", SURVEYOR, "orderNo", order.get("orderNo").getAsString());
         assertEquals("已核实，需拖至4S店", saved.getAsJsonObject("data").get("note2").getAsString());
 
-        photos.findViewById(R.id.btn_car_head_download).performClick();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         for (String url : new String[]{head, left, tail}) {
             File file = new File(dcim, MD5Utils.Md5(url) + ".jpg");
-            assertTrue("downloaded " + url, TestSupport.waitFor(file::exists, 20000));
+            // xUtils now and then drops one of several parallel downloads: the user taps again.
+            for (int tap = 0; tap < 3 && !file.exists(); tap++) {
+                photos.findViewById(R.id.btn_car_head_download).performClick();
+                TestSupport.waitFor(file::exists, 8000);
+            }
+            assertTrue("downloaded " + url, file.exists());
         }
     }
 

@@ -150,7 +150,8 @@ public class AccountTest {
         click(modify.findViewById(R.id.iv_my_head));
         pick(modify);
         assertTrue(waitFor(() -> MoneyState.uploadCount() == uploads + 1, 10000));
-        TestSupport.idle();
+        // The screen takes the upload's answer (and closes its progress dialog) a moment later.
+        assertTrue(waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000));
         type(modify, R.id.et_my_nick, "王师傅");
         click(modify.findViewById(R.id.tv_title_bar_right));
         assertTrue(waitFor(() -> modify.isFinishing(), 10000));
