@@ -150,8 +150,10 @@ public class AccountTest {
         click(modify.findViewById(R.id.iv_my_head));
         pick(modify);
         assertTrue(waitFor(() -> MoneyState.uploadCount() == uploads + 1, 10000));
-        // The screen takes the upload's answer (and closes its progress dialog) a moment later.
-        assertTrue(waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000));
+        // The screen takes the upload's answer a moment later; till then saving says 图片上传中.
+        java.lang.reflect.Field upstatus = ModifyMyInfoActivity.class.getDeclaredField("upstatus");
+        upstatus.setAccessible(true);
+        assertTrue(waitFor(() -> upstatus.getInt(modify) != 0, 10000));
         type(modify, R.id.et_my_nick, "王师傅");
         click(modify.findViewById(R.id.tv_title_bar_right));
         assertTrue(waitFor(() -> modify.isFinishing(), 10000));
