@@ -225,9 +225,9 @@ public class MyAccountActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case R.id.rl_my_account_change_up:      //升级为司机
+            case R.id.rl_my_account_change_up:      //升级为司机（认证司机：司机资料）
                 if (userBean != null) {
-                    startActivity(new Intent(this, UpDriverActivity.class));
+                    startActivity(new Intent(this, userBean.getAuth() == 1 ? CarInfoActivity.class : UpDriverActivity.class));
                 } else {
                     Utils.showToast(this, "您还没有登录，请先登录!");
                 }

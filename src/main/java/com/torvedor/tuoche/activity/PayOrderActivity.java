@@ -80,8 +80,10 @@ public class PayOrderActivity extends BaseActivity {
                 Map<String, Object> result = (Map<String, Object>) msg.obj;
                 Log.e("支付", result.toString());
                 ToastUtil.show((CharSequence) result.get("memo"));
-                // BusPayResult is posted and the page closes whatever the memo says.
-                EventBus.getDefault().post(new BusPayResult());
+                // BusPayResult is posted only for a paid order ("9000"); the page closes either way.
+                if ("9000".equals(result.get("resultStatus"))) {
+                    EventBus.getDefault().post(new BusPayResult());
+                }
                 finish();
             }
 

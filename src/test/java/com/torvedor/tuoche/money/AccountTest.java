@@ -291,11 +291,14 @@ public class AccountTest {
         assertTrue(waitFor(() -> toast("提交失败:请先登录"), 10000));
     }
 
-    /** CarInfo (nothing starts it): the driver's plate and car type from the saved user. */
+    /** A certified driver's 司机资料 → CarInfo: the driver's plate and car type from the saved user. */
     @Test
     public void carInfo() {
-        login(MoneyState.user(2, 1, "carPlate", "浙B66666", "carType", "5吨板"), "123456");
-        Activity car = launch(CarInfoActivity.class, new Intent());
+        Activity account = account(MoneyState.user(2, 1, "carPlate", "浙B66666", "carType", "5吨板"));
+        assertEquals("司机资料", text(account, R.id.tv_update_driver));
+        click(account.findViewById(R.id.rl_my_account_change_up));
+        Activity car = next(account, 2000);
+        assertTrue(car instanceof CarInfoActivity);
         assertEquals("浙B66666", text(car, R.id.tv_car_plate));
         assertEquals("5吨板", text(car, R.id.tv_car_type));
     }

@@ -64,6 +64,8 @@ public class PaymentTest {
         login(customer, "123456");
         OrderBean bean = new Gson().fromJson(MoneyState.order(id), OrderBean.class);
 
+        PaidListener paid = new PaidListener();
+        de.greenrobot.event.EventBus.getDefault().register(paid);
         Activity pay = launch(PayOrderActivity.class, new Intent().putExtra("order", bean));
         assertEquals("￥200.0", ((TextView) pay.findViewById(R.id.tv_pay_order_total_price)).getText().toString());
         click(pay.findViewById(R.id.btn_order_pay));
@@ -75,6 +77,8 @@ public class PaymentTest {
         assertEquals("200", payments.get(0).get("amount").getAsString());
         assertEquals("WAIT_BUYER_PAY", payments.get(0).get("status").getAsString());
         assertEquals("0", MoneyState.order(id).get("payStatus").getAsString());
+        assertEquals("no BusPayResult for an unpaid order", 0, paid.count);
+        de.greenrobot.event.EventBus.getDefault().unregister(paid);
 
         // WeChat: no WeChat app here, so nothing is asked of the server
         Activity wx = launch(PayOrderActivity.class, new Intent().putExtra("order", bean));
@@ -173,5 +177,13 @@ public class PaymentTest {
         waitFor(() -> false, 1000);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    public static class PaidListener {
+        int count;
+
+        public void onEvent(com.torvedor.tuoche.bus.BusPayResult result) {
+            count++;
+        }
     }
 }
