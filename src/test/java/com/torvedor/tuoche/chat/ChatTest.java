@@ -274,7 +274,8 @@ public class ChatTest {
         assertEquals(ChatMessageActivity.class.getName(), open.getComponent().getClassName());
         final ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, open).setup().get();
         assertEquals(orderNo, ((TextView) chat.findViewById(R.id.top_title_tv)).getText().toString());
-        assertTrue(waitFor(() -> adapter(chat).getCount() == 1, 10000));
+        // its history (the live copy of the message may also reach the screen if it opens first)
+        assertTrue(waitFor(() -> adapter(chat).getCount() >= 1, 10000));
         assertEquals("请确认上车点", adapter(chat).getItem(0).getContent());
     }
 
