@@ -227,7 +227,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aFailedSendIsShownAndRetried() {
+    public void aFailedSendIsShownAndRetried() throws InterruptedException {
         final String orderNo = orderAcceptedByDriver();
         driver = new Peer(DRIVER_ID);
         TestSupport.login(CUSTOMER, "123456");
@@ -238,6 +238,8 @@ public class ChatTest {
         ShadowLog.clear();
         ((EditText) chat.findViewById(R.id.edit_text)).setText("还在吗");
         chat.findViewById(R.id.emotion_send).performClick();
+        // the send fails at once on the sending thread; the row is drawn when the main thread runs next
+        Thread.sleep(500);
         assertTrue(waitFor(() -> adapter(chat).getCount() == 1 && adapter(chat).getItem(0).getSendState() == 4, 5000));
         // the screen shows the SocketConnectFail (its toast may be overwritten by the reconnect notice)
         assertTrue(waitFor(() -> ShadowLog.getLogsForTag("消息").stream()
