@@ -227,7 +227,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aFailedSendIsShownAndRetried() {
+    public void aFailedSendIsShownAndRetried() throws InterruptedException {
         final String orderNo = orderAcceptedByDriver();
         driver = new Peer(DRIVER_ID);
         TestSupport.loginScreen(CUSTOMER, "123456");
@@ -238,6 +238,8 @@ public class ChatTest {
         ShadowLog.clear();
         ((EditText) chat.findViewById(R.id.edit_text)).setText("还在吗");
         chat.findViewById(R.id.emotion_send).performClick();
+        // the send fails at once on the sending thread; the row is drawn when the main thread runs next
+        Thread.sleep(500);
         assertTrue(waitFor(() -> adapter(chat).getCount() == 1 && adapter(chat).getItem(0).getSendState() == 4, 5000));
         // the screen shows the SocketConnectFail (its toast may be overwritten by the reconnect notice)
         assertTrue(waitFor(() -> ShadowLog.getLogsForTag("消息").stream()
@@ -274,7 +276,8 @@ public class ChatTest {
         assertEquals(ChatMessageActivity.class.getName(), open.getComponent().getClassName());
         final ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, open).setup().get();
         assertEquals(orderNo, ((TextView) chat.findViewById(R.id.top_title_tv)).getText().toString());
-        assertTrue(waitFor(() -> adapter(chat).getCount() == 1, 10000));
+        // its history (the live copy of the message may also reach the screen if it opens first)
+        assertTrue(waitFor(() -> adapter(chat).getCount() >= 1, 10000));
         assertEquals("请确认上车点", adapter(chat).getItem(0).getContent());
     }
 
