@@ -8,6 +8,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,11 +38,42 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The pickers the order screens open for a result: address, sender/receiver, car, pay type, remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
+
+    /** The device's address book: two people with a phone number each. */
+    public static class PhoneBook extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"周九", "13622223333", 0, 1});
+            cursor.addRow(new Object[]{"吴十", "13633334444", 0, 2});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -105,7 +142,7 @@ public class PickersTest {
     }
 
     @Test
-    public void senderFromCompanyPeopleAndTypedReceiver() {
+    public void senderFromCompanyPeopleReceiverFromPhoneBookOrTyped() {
         Activity home = loginHome("13800000002", "123456");
         Activity input = open(home, R.id.rl_customer_bottom_send_info, InputConstactsActivity.class);
         Activity people = open(input, R.id.tv_input_bottom_yidian_constens, ContactsActivity.class);
@@ -117,6 +154,12 @@ public class PickersTest {
         assertEquals("赵业务(13800000004)", text(home, R.id.tv_customer_create_order_send_name));
 
         Activity receiver = open(home, R.id.rl_customer_bottom_reciver_info, InputConstactsActivity.class);
+        // The phone's own address book (Utils.getPhoneContacts) lists its people.
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Activity phone = open(receiver, R.id.tv_input_bottom_local_constas, ContactsActivity.class);
+        clickRow(phone, R.id.recView, "周九");
+        returnResult(receiver, phone);
+        assertEquals("13622223333", text(receiver, R.id.et_send_tel));
         ((EditText) receiver.findViewById(R.id.et_send_name)).setText("孙七");
         ((EditText) receiver.findViewById(R.id.et_send_tel)).setText("");
         receiver.findViewById(R.id.btn_input_ok).performClick();

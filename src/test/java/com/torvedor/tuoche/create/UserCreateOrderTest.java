@@ -106,13 +106,15 @@ public class UserCreateOrderTest {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
+    /** The user's orders, newest first (by id: orders of one second share their insDt). */
     static List<JsonObject> ordersOf(String userId) {
-        JsonArray content = call(null, null, "/api/app/order/select/own", "userId", userId, "pageSize", "100")
+        JsonArray content = call(null, null, "/api/app/order/select/own", "userId", userId, "pageSize", "10000")
                 .getAsJsonObject("data").getAsJsonArray("content");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : content) {
             out.add(e.getAsJsonObject());
         }
+        out.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         return out;
     }
 
