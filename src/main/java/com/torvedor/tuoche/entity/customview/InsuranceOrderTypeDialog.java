@@ -2,9 +2,6 @@ package com.torvedor.tuoche.entity.customview;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -34,13 +31,7 @@ public class InsuranceOrderTypeDialog extends Dialog {
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (16 * density);
 
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setMinimumWidth((int) (280 * density));
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        layout.setBackground(background);
+        LinearLayout layout = UpdateAppDialog.card(context);
 
         TextView tvTitle = new TextView(context);
         tvTitle.setText("请选择订单类型");
@@ -75,40 +66,21 @@ public class InsuranceOrderTypeDialog extends Dialog {
         layout.addView(group, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        View line = new View(context);
-        line.setBackgroundColor(0xFFDDDDDD);
-        layout.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        TextView btnCancel = makeButton(context, "取消", 0xFF666666);
-        TextView btnConfirm = makeButton(context, "确定", 0xFF1E88E5);
-        buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, (int) (48 * density), 1));
-        View divider = new View(context);
-        divider.setBackgroundColor(0xFFDDDDDD);
-        buttons.addView(divider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        buttons.addView(btnConfirm, new LinearLayout.LayoutParams(0, (int) (48 * density), 1));
-        layout.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        btnCancel.setOnClickListener(new View.OnClickListener() {
+        TextView[] buttons = UpdateAppDialog.addButtons(context, layout, "确定");
+        buttons[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        btnConfirm.setOnClickListener(new View.OnClickListener() {
+        buttons[1].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirm(checkedType);
             }
         });
 
-        setContentView(layout);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        setCanceledOnTouchOutside(false);
+        UpdateAppDialog.setCard(this, layout);
     }
 
     private void addType(RadioGroup group, String type, boolean checked) {
@@ -122,16 +94,6 @@ public class InsuranceOrderTypeDialog extends Dialog {
         if (checked) {
             group.check(button.getId());
         }
-    }
-
-    private static TextView makeButton(Context context, String text, int color) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextColor(color);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        button.setGravity(Gravity.CENTER);
-        button.setClickable(true);
-        return button;
     }
 
     /**

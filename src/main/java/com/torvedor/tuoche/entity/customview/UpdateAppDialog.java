@@ -21,17 +21,14 @@ import android.widget.TextView;
 public class UpdateAppDialog extends Dialog {
 
     public UpdateAppDialog(Context context, String title, String msg) {
+        this(context, title, msg, "确定");
+    }
+
+    protected UpdateAppDialog(Context context, String title, String msg, String confirmText) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         float density = context.getResources().getDisplayMetrics().density;
-
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setMinimumWidth((int) (280 * density));
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        layout.setBackground(background);
+        LinearLayout layout = card(context);
 
         int padding = (int) (16 * density);
         TextView tvTitle = new TextView(context);
@@ -52,6 +49,38 @@ public class UpdateAppDialog extends Dialog {
         layout.addView(tvMsg, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
+        TextView[] buttons = addButtons(context, layout, confirmText);
+        buttons[0].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancel();
+            }
+        });
+        buttons[1].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirm();
+            }
+        });
+        setCard(this, layout);
+    }
+
+    /** The white rounded card the app's dialogs are drawn on. */
+    static LinearLayout card(Context context) {
+        float density = context.getResources().getDisplayMetrics().density;
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setMinimumWidth((int) (280 * density));
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(8 * density);
+        layout.setBackground(background);
+        return layout;
+    }
+
+    /** Adds a rule and the 取消 / confirm button row to the card; answers {cancel, confirm}. */
+    static TextView[] addButtons(Context context, LinearLayout layout, String confirmText) {
+        float density = context.getResources().getDisplayMetrics().density;
         View line = new View(context);
         line.setBackgroundColor(0xFFDDDDDD);
         layout.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -59,7 +88,7 @@ public class UpdateAppDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         TextView btnCancel = makeButton(context, "取消", 0xFF666666);
-        TextView btnConfirm = makeButton(context, "确定", 0xFF1E88E5);
+        TextView btnConfirm = makeButton(context, confirmText, 0xFF1E88E5);
         buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, (int) (48 * density), 1));
         View divider = new View(context);
         divider.setBackgroundColor(0xFFDDDDDD);
@@ -67,25 +96,16 @@ public class UpdateAppDialog extends Dialog {
         buttons.addView(btnConfirm, new LinearLayout.LayoutParams(0, (int) (48 * density), 1));
         layout.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new TextView[]{btnCancel, btnConfirm};
+    }
 
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cancel();
-            }
-        });
-        btnConfirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                confirm();
-            }
-        });
-
-        setContentView(layout);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    /** Puts the card in the dialog on a clear window; outside taps do not close it. */
+    static void setCard(Dialog dialog, View card) {
+        dialog.setContentView(card);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
     }
 
     private static TextView makeButton(Context context, String text, int color) {

@@ -1,103 +1,25 @@
 package com.torvedor.tuoche.entity.customview.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.torvedor.tuoche.entity.customview.UpdateAppDialog;
 
 /**
  * 抢单确认对话框: a title, a message, 取消 and a confirm button. The confirm button's text is the
  * last constructor argument ("前往" for the deposit hint), or "确定" when it is null or empty.
  * Confirm closes the dialog and then calls onClickRecive(); 取消 only closes it.
  */
-public class ReceiveOrderDialog extends Dialog {
+public class ReceiveOrderDialog extends UpdateAppDialog {
 
     public ReceiveOrderDialog(Context context, String title, String msg, String confirmText) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        float density = context.getResources().getDisplayMetrics().density;
-
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setMinimumWidth((int) (280 * density));
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        layout.setBackground(background);
-
-        int padding = (int) (16 * density);
-        TextView tvTitle = new TextView(context);
-        tvTitle.setText(title);
-        tvTitle.setTextColor(0xFF333333);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        tvTitle.setGravity(Gravity.CENTER);
-        tvTitle.setPadding(padding, padding, padding, 0);
-        layout.addView(tvTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        TextView tvMsg = new TextView(context);
-        tvMsg.setText(msg);
-        tvMsg.setTextColor(0xFF666666);
-        tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        tvMsg.setGravity(Gravity.CENTER);
-        tvMsg.setPadding(padding, padding, padding, padding);
-        layout.addView(tvMsg, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        View line = new View(context);
-        line.setBackgroundColor(0xFFDDDDDD);
-        layout.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        TextView btnCancel = makeButton(context, "取消", 0xFF666666);
-        TextView btnConfirm = makeButton(context, TextUtils.isEmpty(confirmText) ? "确定" : confirmText, 0xFF1E88E5);
-        buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, (int) (48 * density), 1));
-        View divider = new View(context);
-        divider.setBackgroundColor(0xFFDDDDDD);
-        buttons.addView(divider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        buttons.addView(btnConfirm, new LinearLayout.LayoutParams(0, (int) (48 * density), 1));
-        layout.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        btnConfirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                onClickRecive();
-            }
-        });
-
-        setContentView(layout);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        setCanceledOnTouchOutside(false);
+        super(context, title, msg, TextUtils.isEmpty(confirmText) ? "确定" : confirmText);
     }
 
-    private static TextView makeButton(Context context, String text, int color) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextColor(color);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        button.setGravity(Gravity.CENTER);
-        button.setClickable(true);
-        return button;
+    @Override
+    public void confirm() {
+        dismiss();
+        onClickRecive();
     }
 
     /**
