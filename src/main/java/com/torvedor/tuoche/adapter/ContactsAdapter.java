@@ -12,30 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.CompanyBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 客户来源 / 子公司 list (company name with its contact person and phone).
  * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
  * a tap on a row hands its item to the OnItemClickListener.
  */
-public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
+public class ContactsAdapter extends RvDataAdapter<CompanyBean, ContactsAdapter.ViewHolder> {
 
-    private Context context;
-    private List<CompanyBean> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public ContactsAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void addDatas(List<CompanyBean> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -65,11 +52,6 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     public interface OnItemClickListener {

@@ -11,30 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.CarModelInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 车系 list of one brand (series names; the screen heads them by factory).
  * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
  * a tap on a row hands its item to the OnItemClickListener.
  */
-public class RvCarModelSelectAdapter extends RecyclerView.Adapter<RvCarModelSelectAdapter.ViewHolder> {
+public class RvCarModelSelectAdapter extends RvDataAdapter<CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity, RvCarModelSelectAdapter.ViewHolder> {
 
-    private Context context;
-    private List<CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public RvCarModelSelectAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void addDatas(List<CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -59,11 +46,6 @@ public class RvCarModelSelectAdapter extends RecyclerView.Adapter<RvCarModelSele
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     public interface OnItemClickListener {

@@ -11,30 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.CarTypeInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 汽车品牌 list (brand names).
  * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
  * a tap on a row hands its item to the OnItemClickListener.
  */
-public class RvCarTypeSelectAdapter extends RecyclerView.Adapter<RvCarTypeSelectAdapter.ViewHolder> {
+public class RvCarTypeSelectAdapter extends RvDataAdapter<CarTypeInfo.ResultEntity.BranditemsEntity, RvCarTypeSelectAdapter.ViewHolder> {
 
-    private Context context;
-    private List<CarTypeInfo.ResultEntity.BranditemsEntity> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public RvCarTypeSelectAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void addDatas(List<CarTypeInfo.ResultEntity.BranditemsEntity> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -59,11 +46,6 @@ public class RvCarTypeSelectAdapter extends RecyclerView.Adapter<RvCarTypeSelect
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     public interface OnItemClickListener {

@@ -11,30 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.CityBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 城市 list (city names).
  * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
  * a tap on a row hands its item to the OnItemClickListener.
  */
-public class RvCityAdapter extends RecyclerView.Adapter<RvCityAdapter.ViewHolder> {
+public class RvCityAdapter extends RvDataAdapter<CityBean.City, RvCityAdapter.ViewHolder> {
 
-    private Context context;
-    private List<CityBean.City> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public RvCityAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void addDatas(List<CityBean.City> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -59,11 +46,6 @@ public class RvCityAdapter extends RecyclerView.Adapter<RvCityAdapter.ViewHolder
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     public interface OnItemClickListener {

@@ -12,30 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.Customer4SEntity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 发车人 / 接车人 list (name and phone), from the server or the phone contacts.
  * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
  * a tap on a row hands its item to the OnItemClickListener.
  */
-public class RvContactsUserAdapter extends RecyclerView.Adapter<RvContactsUserAdapter.ViewHolder> {
+public class RvContactsUserAdapter extends RvDataAdapter<Customer4SEntity.Customer4sBean, RvContactsUserAdapter.ViewHolder> {
 
-    private Context context;
-    private List<Customer4SEntity.Customer4sBean> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public RvContactsUserAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void addDatas(List<Customer4SEntity.Customer4sBean> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -62,11 +49,6 @@ public class RvContactsUserAdapter extends RecyclerView.Adapter<RvContactsUserAd
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     public interface OnItemClickListener {

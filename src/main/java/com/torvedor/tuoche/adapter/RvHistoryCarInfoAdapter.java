@@ -12,30 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.HistoryCarInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 历史车辆 list (plate and car type of cars sent before).
  * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
  * a tap on a row hands its item to the OnItemClickListener.
  */
-public class RvHistoryCarInfoAdapter extends RecyclerView.Adapter<RvHistoryCarInfoAdapter.ViewHolder> {
+public class RvHistoryCarInfoAdapter extends RvDataAdapter<HistoryCarInfo.HistoryEntity, RvHistoryCarInfoAdapter.ViewHolder> {
 
-    private Context context;
-    private List<HistoryCarInfo.HistoryEntity> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public RvHistoryCarInfoAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void addDatas(List<HistoryCarInfo.HistoryEntity> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -61,11 +48,6 @@ public class RvHistoryCarInfoAdapter extends RecyclerView.Adapter<RvHistoryCarIn
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     public interface OnItemClickListener {

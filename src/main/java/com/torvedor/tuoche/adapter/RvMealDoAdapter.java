@@ -12,30 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.MealDO;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 套餐 list (package name and its note).
  * addDatas replaces the shown list (the screens pass the filtered list on each search keystroke);
  * a tap on a row hands its item to the OnItemClickListener.
  */
-public class RvMealDoAdapter extends RecyclerView.Adapter<RvMealDoAdapter.ViewHolder> {
+public class RvMealDoAdapter extends RvDataAdapter<MealDO, RvMealDoAdapter.ViewHolder> {
 
-    private Context context;
-    private List<MealDO> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public RvMealDoAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void addDatas(List<MealDO> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -62,11 +49,6 @@ public class RvMealDoAdapter extends RecyclerView.Adapter<RvMealDoAdapter.ViewHo
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     public interface OnItemClickListener {
