@@ -223,11 +223,7 @@ public final class TestSupport {
 
     /** Logs in on the real LoginActivity and launches the home screen it starts. */
     public static Activity loginHome(String phone, String password) {
-        Activity login = launch(com.torvedor.tuoche.activity.LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(com.torvedor.tuoche.R.id.et_login_tel)).setText(phone);
-        ((TextView) login.findViewById(com.torvedor.tuoche.R.id.et_login_pwd)).setText(password);
-        login.findViewById(com.torvedor.tuoche.R.id.tv_login_login).performClick();
-        return next(login, 10000);
+        return next(loginScreen(phone, password), 10000);
     }
 
     /** Clicks the shown view whose text is the given one (dialog buttons drawn as texts). */
