@@ -19,14 +19,8 @@ import com.torvedor.tuoche.entity.CompanyBean;
  */
 public class ContactsAdapter extends RvDataAdapter<CompanyBean, ContactsAdapter.ViewHolder> {
 
-    private OnItemClickListener onItemClickListener;
-
     public ContactsAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -44,18 +38,10 @@ public class ContactsAdapter extends RvDataAdapter<CompanyBean, ContactsAdapter.
                 + (TextUtils.isEmpty(item.getContactTel()) ? "" : "  " + item.getContactTel());
         holder.tvInfo.setText(info.trim());
         holder.tvInfo.setVisibility(TextUtils.isEmpty(info.trim()) ? View.GONE : View.VISIBLE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClickListener(item);
-                }
-            }
-        });
+        bindClick(holder.itemView, item);
     }
 
-    public interface OnItemClickListener {
-        void onClickListener(CompanyBean companyBean);
+    public interface OnItemClickListener extends ItemClickListener<CompanyBean> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

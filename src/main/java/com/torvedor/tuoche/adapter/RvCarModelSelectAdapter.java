@@ -18,14 +18,8 @@ import com.torvedor.tuoche.entity.CarModelInfo;
  */
 public class RvCarModelSelectAdapter extends RvDataAdapter<CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity, RvCarModelSelectAdapter.ViewHolder> {
 
-    private OnItemClickListener onItemClickListener;
-
     public RvCarModelSelectAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -38,18 +32,10 @@ public class RvCarModelSelectAdapter extends RvDataAdapter<CarModelInfo.ResultEn
     public void onBindViewHolder(ViewHolder holder, int position) {
         final CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity item = datas.get(position);
         holder.tvName.setText(item.getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClickListener(item);
-                }
-            }
-        });
+        bindClick(holder.itemView, item);
     }
 
-    public interface OnItemClickListener {
-        void onClickListener(CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity carModelInfo);
+    public interface OnItemClickListener extends ItemClickListener<CarModelInfo.ResultEntity.FactoryitemsEntity.SeriesitemsEntity> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

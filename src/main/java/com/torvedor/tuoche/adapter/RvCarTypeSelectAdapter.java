@@ -18,14 +18,8 @@ import com.torvedor.tuoche.entity.CarTypeInfo;
  */
 public class RvCarTypeSelectAdapter extends RvDataAdapter<CarTypeInfo.ResultEntity.BranditemsEntity, RvCarTypeSelectAdapter.ViewHolder> {
 
-    private OnItemClickListener onItemClickListener;
-
     public RvCarTypeSelectAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -38,18 +32,10 @@ public class RvCarTypeSelectAdapter extends RvDataAdapter<CarTypeInfo.ResultEnti
     public void onBindViewHolder(ViewHolder holder, int position) {
         final CarTypeInfo.ResultEntity.BranditemsEntity item = datas.get(position);
         holder.tvName.setText(item.getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClickListener(item);
-                }
-            }
-        });
+        bindClick(holder.itemView, item);
     }
 
-    public interface OnItemClickListener {
-        void onClickListener(CarTypeInfo.ResultEntity.BranditemsEntity carTypeInfo);
+    public interface OnItemClickListener extends ItemClickListener<CarTypeInfo.ResultEntity.BranditemsEntity> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

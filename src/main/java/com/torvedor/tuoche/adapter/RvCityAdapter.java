@@ -18,14 +18,8 @@ import com.torvedor.tuoche.entity.CityBean;
  */
 public class RvCityAdapter extends RvDataAdapter<CityBean.City, RvCityAdapter.ViewHolder> {
 
-    private OnItemClickListener onItemClickListener;
-
     public RvCityAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -38,18 +32,10 @@ public class RvCityAdapter extends RvDataAdapter<CityBean.City, RvCityAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         final CityBean.City item = datas.get(position);
         holder.tvName.setText(item.getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClickListener(item);
-                }
-            }
-        });
+        bindClick(holder.itemView, item);
     }
 
-    public interface OnItemClickListener {
-        void onClickListener(CityBean.City city);
+    public interface OnItemClickListener extends ItemClickListener<CityBean.City> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,14 +19,8 @@ import com.torvedor.tuoche.entity.Customer4SEntity;
  */
 public class RvContactsUserAdapter extends RvDataAdapter<Customer4SEntity.Customer4sBean, RvContactsUserAdapter.ViewHolder> {
 
-    private OnItemClickListener onItemClickListener;
-
     public RvContactsUserAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -41,18 +35,10 @@ public class RvContactsUserAdapter extends RvDataAdapter<Customer4SEntity.Custom
         // The nick is shown, or the name when there is no nick, as the screen returns it.
         holder.tvName.setText(TextUtils.isEmpty(item.getNick()) ? item.getName() : item.getNick());
         holder.tvTel.setText(item.getTel());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClickListener(item);
-                }
-            }
-        });
+        bindClick(holder.itemView, item);
     }
 
-    public interface OnItemClickListener {
-        void onClickListener(Customer4SEntity.Customer4sBean customer);
+    public interface OnItemClickListener extends ItemClickListener<Customer4SEntity.Customer4sBean> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,14 +19,8 @@ import com.torvedor.tuoche.entity.HistoryCarInfo;
  */
 public class RvHistoryCarInfoAdapter extends RvDataAdapter<HistoryCarInfo.HistoryEntity, RvHistoryCarInfoAdapter.ViewHolder> {
 
-    private OnItemClickListener onItemClickListener;
-
     public RvHistoryCarInfoAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -40,18 +34,10 @@ public class RvHistoryCarInfoAdapter extends RvDataAdapter<HistoryCarInfo.Histor
         final HistoryCarInfo.HistoryEntity item = datas.get(position);
         holder.tvPlate.setText(item.getCarPlate());
         holder.tvType.setText(item.getCarType());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClickListener(item);
-                }
-            }
-        });
+        bindClick(holder.itemView, item);
     }
 
-    public interface OnItemClickListener {
-        void onClickListener(HistoryCarInfo.HistoryEntity entity);
+    public interface OnItemClickListener extends ItemClickListener<HistoryCarInfo.HistoryEntity> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,14 +19,8 @@ import com.torvedor.tuoche.entity.MealDO;
  */
 public class RvMealDoAdapter extends RvDataAdapter<MealDO, RvMealDoAdapter.ViewHolder> {
 
-    private OnItemClickListener onItemClickListener;
-
     public RvMealDoAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -41,18 +35,10 @@ public class RvMealDoAdapter extends RvDataAdapter<MealDO, RvMealDoAdapter.ViewH
         holder.tvName.setText(item.getMealname());
         holder.tvNote.setText(item.getNote());
         holder.tvNote.setVisibility(TextUtils.isEmpty(item.getNote()) ? View.GONE : View.VISIBLE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClickListener(item);
-                }
-            }
-        });
+        bindClick(holder.itemView, item);
     }
 
-    public interface OnItemClickListener {
-        void onClickListener(MealDO mealDO);
+    public interface OnItemClickListener extends ItemClickListener<MealDO> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
