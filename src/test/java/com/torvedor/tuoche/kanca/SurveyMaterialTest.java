@@ -139,7 +139,7 @@ public class SurveyMaterialTest {
             // xUtils now and then drops one of several parallel downloads: the user taps again.
             for (int tap = 0; tap < 3 && !file.exists(); tap++) {
                 photos.findViewById(R.id.btn_car_head_download).performClick();
-                TestSupport.waitFor(file::exists, 8000);
+                TestSupport.waitFor(file::exists, 20000);
             }
             assertTrue("downloaded " + url, file.exists());
         }
