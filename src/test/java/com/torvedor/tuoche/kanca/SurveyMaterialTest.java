@@ -29,12 +29,14 @@ import com.torvedor.tuoche.view.kanca.MyKanCaFragment;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Survey material of an order (查勘资料): survey photos and notes, live pictures and videos. */
@@ -133,15 +135,15 @@ public class SurveyMaterialTest {
         JsonObject saved = TestSupport.call(null, null, "/api/app/order/live/survey-pic", "userId", SURVEYOR, "orderNo", order.get("orderNo").getAsString());
         assertEquals("已核实，需拖至4S店", saved.getAsJsonObject("data").get("note2").getAsString());
 
+        // A short storage path, as on a phone: xUtils names each download's lock by a hash of its path,
+        // and every path as long as Robolectric's per-test folder gives the same hash, so that parallel
+        // downloads would refuse each other.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Files.createTempDirectory("sd"));
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        photos.findViewById(R.id.btn_car_head_download).performClick();
         for (String url : new String[]{head, left, tail}) {
             File file = new File(dcim, MD5Utils.Md5(url) + ".jpg");
-            // xUtils now and then drops one of several parallel downloads: the user taps again.
-            for (int tap = 0; tap < 3 && !file.exists(); tap++) {
-                photos.findViewById(R.id.btn_car_head_download).performClick();
-                TestSupport.waitFor(file::exists, 20000);
-            }
-            assertTrue("downloaded " + url, file.exists());
+            assertTrue("downloaded " + url, TestSupport.waitFor(file::exists, 10000));
         }
     }
 
