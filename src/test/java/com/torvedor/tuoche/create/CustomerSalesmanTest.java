@@ -85,6 +85,7 @@ public class CustomerSalesmanTest {
         assertEquals("请先选择公司", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // The sub-companies of the salesman's company (/api/app/customer/subCustomer), then its packages.
+        assertTrue(waitFor(() -> "选择子公司".equals(text(home, R.id.tv_select_customer_from)), 10000));
         Activity companies = pickRow(home, R.id.rl_gongsi, "杭州顺达物流有限公司");
         assertEquals("选择子公司", text(companies, R.id.tv_title_bar_title));
         assertEquals("杭州顺达物流有限公司", text(home, R.id.tv_customer_create_order_send_from));
