@@ -1,31 +1,10 @@
 package com.torvedor.tuoche.activity;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
-
-import com.torvedor.tuoche.R;
-
-/**
- * 实时视频: DriverLocationActivity opens it with the "orderNo" extra. There is no video source for
- * orders, so it only says that this order has no video.
- */
-public class WatchLiveActivity extends BaseActivity {
+/** 实时视频: DriverLocationActivity opens it with the "orderNo" extra; the no-video screen of CarVideoActivity. */
+public class WatchLiveActivity extends CarVideoActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_watch_live);
-        ((TextView) findViewById(R.id.tv_title_bar_title)).setText("实时视频");
-        findViewById(R.id.iv_title_bar_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        String orderNo = getIntent().getStringExtra("orderNo");
-        ((TextView) findViewById(R.id.tv_video_order_no)).setText("订单号: " + (TextUtils.isEmpty(orderNo) ? "无" : orderNo));
-        ((TextView) findViewById(R.id.tv_video_tip)).setText("该订单暂无实时视频");
+    protected String videoName() {
+        return "实时视频";
     }
 }
