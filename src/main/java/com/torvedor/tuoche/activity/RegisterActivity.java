@@ -530,14 +530,8 @@ public class RegisterActivity extends BaseActivity {
             ToastUtil.show("请输入图形验证码");
             return;
         }
-        String url;
-        if (type == 0) {
-            //注册时获取验证码
-            url = Const.getURL() + "/api/app/user/vcode";
-        } else {
-            //修改密码时获取验证码
-            url = Const.getURL() + "/api/app/user/password/vcode";
-        }
+        //注册时获取验证码(修改密码在ForgetPwdActivity)
+        String url = Const.getURL() + "/api/app/user/vcode";
         String tel = etRegisterTel.getText().toString().trim();
         if (TextUtils.isEmpty(tel)) {
             Utils.showToast(this, "手机号码不能为空");

@@ -101,8 +101,6 @@ public class RegisterTest {
         assertTrue(reg.findViewById(R.id.ll_register_car_info).isShown());
         String tel = newPhone();
         fillUser(reg, captchas, tel, "drv888");
-        requestSmsCode(reg, R.id.et_register_img_code, R.id.iv_register_pwd_code, StubServer.lastCaptcha());
-        type(reg, R.id.et_register_code, StubServer.smsCode("register", tel));
         type(reg, R.id.et_register_car_plate, "沪A12345");
         type(reg, R.id.et_register_recommender, "13800000005");
         click(reg, R.id.rl_register_car_type);
@@ -119,6 +117,10 @@ public class RegisterTest {
             photos[i] = photo();
             pickPhoto(reg, slots[i], photos[i]);
         }
+        // The code is asked for after the photos: it is the registration code whatever slot was last picked.
+        requestSmsCode(reg, R.id.et_register_img_code, R.id.iv_register_pwd_code, StubServer.lastCaptcha());
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.et_register_code, StubServer.smsCode("register", tel));
         ((CheckBox) reg.findViewById(R.id.cb_regigt_agree)).setChecked(true);
         click(reg, R.id.tv_register_confirm);
         assertTrue(ShadowToast.getTextOfLatestToast(), TestSupport.waitFor(reg::isFinishing, 10000));
