@@ -170,6 +170,8 @@ public class UpDriverActivity extends BaseActivity {
      */
     public void initView() {
         userBean = Utils.getUserInfo(this);
+        // Runs before the prefill, so the saved car type replaces the picker default.
+        showCarType();
         if (userBean != null) {
             switch (userBean.getAuth()) {
                 case 0:
@@ -198,9 +200,6 @@ public class UpDriverActivity extends BaseActivity {
                     break;
             }
         }
-        // Runs after the prefill, so the car type label always ends up as the picker default
-        // rather than the saved type.
-        showCarType();
     }
 
     private void initViewItem() {
@@ -332,8 +331,8 @@ public class UpDriverActivity extends BaseActivity {
             return;
         }
         String carType = tvUpDriverCarType.getText().toString();
-        // The picker default fills this label on every start, so in practice this check only fails
-        // if the label is cleared.
+        // The picker default, or the saved type that replaces it, fills this label, so this check
+        // only fails if the label is cleared or the saved type is empty.
         if (TextUtils.isEmpty(carType)) {
             Utils.showToast(this, "请选择车型");
             return;

@@ -230,6 +230,26 @@ public class AccountTest {
         assertEquals(3, Utils.getUserInfo(up).getAuth());
     }
 
+    /** 认证资料 (auth 2) → UpDriver: the saved car type stays on the label, and a resubmit sends it. */
+    @Test
+    public void resubmitDriverDataKeepsCarType() {
+        String driver = MoneyState.user(2, 2, "carType", "清障车", "carPlate", "浙A88888", "carLoad", "3",
+                "carWidth", "2.3", "carLong", "5.6", "idCardA", "/a.jpg", "idCardB", "/b.jpg", "drivingLicense",
+                "/c.jpg", "vehicleLicense", "/d.jpg", "carInsurance", "/e.jpg", "cargoInsurance", "/f.jpg", "carPhoto", "/g.jpg");
+        Activity account = account(driver);
+        click(account.findViewById(R.id.rl_my_account_change_up));
+        FragmentActivity up = (FragmentActivity) next(account, 2000);
+        assertEquals("认证资料", text(up, R.id.tv_title_bar_title));
+        assertEquals("清障车", text(up, R.id.tv_up_driver_car_type));
+        for (int id : new int[]{R.id.btn_up_driver_select_car_time, R.id.btn_up_driver_select_goods_time}) {
+            click(up.findViewById(id));
+            click(find(up.getSupportFragmentManager().findFragmentByTag("year_month_day").getView(), "确定"));
+        }
+        click(up.findViewById(R.id.tv_up_driver_confirm));
+        assertTrue(waitFor(() -> up.isFinishing(), 10000));
+        assertEquals("清障车", MoneyState.userByPhone(driver).get("carType").getAsString());
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
