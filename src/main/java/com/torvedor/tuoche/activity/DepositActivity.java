@@ -72,7 +72,12 @@ public class DepositActivity extends BaseActivity {
         xrefreshview.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-
+                //下拉刷新:重新加载第一页
+                page = 1;
+                payLogParams.removeParameter("page");
+                contentBeanList.clear();
+                depositAdapter.notifyDataSetChanged();
+                getData();
             }
 
             // totalPage is 0 until a response sets it. The page is advanced before the check, and

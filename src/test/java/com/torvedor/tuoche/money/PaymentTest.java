@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.TestSupport;
 import com.torvedor.tuoche.activity.CashPledgeActivity;
@@ -121,7 +122,7 @@ public class PaymentTest {
         assertTrue(next(again, 2000) instanceof DepositActivity);
     }
 
-    /** MyAccount (deposit paid) → Deposit: amount and log; refund → DepositOut; a second refund is refused. */
+    /** MyAccount (deposit paid) → Deposit: amount and log; refund → DepositOut, a pull-down shows it; a second refund is refused. */
     @Test
     public void depositLogAndRefund() {
         String driver = MoneyState.user(2, 1, "depositStatus", "1", "depositAmount", "500");
@@ -141,6 +142,9 @@ public class PaymentTest {
         click(deposit.findViewById(R.id.btn_deposit_out));
         assertTrue(next(deposit, 10000) instanceof DepositOutActivity);
         assertEquals("2", MoneyState.userByPhone(driver).get("depositStatus").getAsString());
+        // A pull-down loads the first page again: the refund asked for shows, and the spinner closes.
+        ((TwinklingRefreshLayout) deposit.findViewById(R.id.xrefreshview)).startRefresh();
+        assertTrue(waitFor(() -> log.getAdapter().getCount() == 2 && log.getTranslationY() == 0, 10000));
         click(deposit.findViewById(R.id.btn_deposit_out));
         assertTrue(waitFor(() -> toast("押金未缴纳或已申请退还"), 10000));
         assertEquals(null, shadowOf(deposit).getNextStartedActivity());
