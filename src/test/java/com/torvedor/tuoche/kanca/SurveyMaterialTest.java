@@ -58,7 +58,7 @@ public class SurveyMaterialTest {
     }
 
     /** A file in the server's upload store, as the live survey put it there; returns its address. */
-    private static String stored(String name) throws Exception {
+    public static String stored(String name) throws Exception {
         String path = "/upyun/survey/" + System.nanoTime() + "/" + name;
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tuoche.server") + path).openConnection();
         c.setDoOutput(true);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.amap.api.location.CoordinateConverter;
@@ -25,7 +26,9 @@ import com.torvedor.tuoche.activity.DriverLocationActivity;
 import com.torvedor.tuoche.activity.OrderInfoActivity;
 import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.WatchLiveActivity;
+import com.torvedor.tuoche.activity.WatchVideoActivity;
 import com.torvedor.tuoche.entity.customview.NodeProgressBar;
+import com.torvedor.tuoche.kanca.SurveyMaterialTest;
 import com.torvedor.tuoche.view.order.MyReceiveOrderFragment;
 import com.torvedor.tuoche.view.order.MyReleaseOrderFragment;
 
@@ -82,7 +85,8 @@ public class TrackTruckTest {
     @Test
     public void tracksTheTruckCallsAndOpensVideos() throws Exception {
         TestSupport.login("13800000001", "123456");
-        JsonObject order = order(CUSTOMER, "accidentType", "1");
+        String video = SurveyMaterialTest.stored("live.mp4");
+        JsonObject order = order(CUSTOMER, "accidentType", "1", "liveVideos", video);
         driverWorks(order);
         JsonObject position = TestSupport.call(null, null, "/api/app/order/driver-position", "userId", CUSTOMER, "id", id(order)).getAsJsonObject("data");
         DPoint truck = new CoordinateConverter(RuntimeEnvironment.getApplication()).from(CoordinateConverter.CoordType.BAIDU)
@@ -90,13 +94,13 @@ public class TrackTruckTest {
 
         ActivityController<DriverLocationActivity> controller = track(order, true);
         try {
-            tracks(controller.get(), order, truck);
+            tracks(controller.get(), order, truck, video);
         } finally {
             controller.pause().stop().destroy();
         }
     }
 
-    private void tracks(DriverLocationActivity screen, JsonObject order, DPoint truck) throws Exception {
+    private void tracks(DriverLocationActivity screen, JsonObject order, DPoint truck, String video) throws Exception {
         AMap map = ((MapView) screen.findViewById(R.id.mv_view_location_map)).getMap();
         assertTrue("the camera goes to the truck", TestSupport.waitFor(() -> {
             LatLng at = map.getCameraPosition().target;
@@ -133,6 +137,16 @@ public class TrackTruckTest {
         Activity car = TestSupport.next(screen, 1000);
         assertTrue(car instanceof CarVideoActivity);
         assertTrue(TestSupport.describe(car).contains("订单号: " + chatNo));
+        // Both list the order's video from /live/list and play it.
+        for (Activity videos : new Activity[]{live, car}) {
+            GridView grid = (GridView) videos.findViewById(R.id.gv_video_list);
+            assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 10000));
+            assertFalse(TestSupport.describe(videos).contains("暂无"));
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            Intent play = shadowOf(videos).getNextStartedActivity();
+            assertEquals(WatchVideoActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(video, play.getStringExtra("data"));
+        }
     }
 
     @Test
@@ -145,6 +159,9 @@ public class TrackTruckTest {
         } finally {
             controller.pause().stop().destroy();
         }
+        // An order without videos: 车辆视频, opened as DriverLocation opens it, says so.
+        Activity car = TestSupport.launch(CarVideoActivity.class, new Intent().putExtra("orderNo", order.get("fmOrderNo").getAsString()));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.describe(car).contains("该订单暂无车辆视频"), 10000));
     }
 
     private void noDriver(DriverLocationActivity screen) throws Exception {
