@@ -105,11 +105,12 @@ public class FreeRideTest {
         assertEquals("24", o.get("effectiveTime").getAsString());
         assertTrue(o.toString(), o.has("mile") && Double.parseDouble(o.get("mile").getAsString().replaceAll("[^0-9.]", "")) > 0);
 
-        // 已发布 details → 修改 → the same screen with the order, sent to update.
+        // 已发布 details (no 接单) → 修改 → the same screen with the order, sent to update.
         Intent mine = new Intent();
         mine.putExtra("type", 2);
         mine.putExtra("orderInfo", bean(o));
         FreeRideOrderInfoActivity info = TestSupport.launch(FreeRideOrderInfoActivity.class, mine);
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
         click(info, R.id.btn_order_info_modify_order);
         assertTrue(info.isFinishing());
         CreateFreeRideActivity edit = (CreateFreeRideActivity) TestSupport.next(info, 5000);
@@ -144,6 +145,9 @@ public class FreeRideTest {
         String shown = TestSupport.describe(info);
         assertTrue(shown, shown.contains("未接单") && shown.contains("***元") && shown.contains("(***********)")
                 && shown.contains("杭州市西湖区文一路") && shown.contains("12小时") && shown.contains("现金"));
+        // A stranger may take the open trip but not finish it.
+        assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.btn_order_info_complete).getVisibility());
 
         click(info, R.id.iv_order_info_location);
         Activity map = TestSupport.next(info, 5000);
@@ -168,6 +172,7 @@ public class FreeRideTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000005", call.getDataString());
         assertEquals(android.view.View.VISIBLE, inProgress.findViewById(R.id.btn_order_info_complete).getVisibility());
+        assertEquals(android.view.View.GONE, inProgress.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
         click(inProgress, R.id.btn_order_info_complete);
         assertTrue(TestSupport.waitFor(() -> "订单已完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         JsonObject done = carOrders(CUSTOMER, "接回程").get(0).getAsJsonObject();
@@ -180,6 +185,7 @@ public class FreeRideTest {
         finished.putExtra("orderInfo", bean(done));
         Activity closing = TestSupport.launch(FreeRideOrderInfoActivity.class, finished);
         assertEquals(android.view.View.VISIBLE, closing.findViewById(R.id.btn_order_info_complete).getVisibility());
+        assertEquals(android.view.View.GONE, closing.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
         click(closing, R.id.btn_order_info_complete);
         assertTrue(TestSupport.waitFor(() -> "complete".equals(carOrders(DRIVER, "接回程").get(0).getAsJsonObject()
                 .get("orderStatus").getAsString()), 10000));
