@@ -132,8 +132,8 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
     private String sendCarType;//装车车型
     private String sendCarPlate; //装车车牌
     /**
-     * While true, the next successful location fix replaces the start address. btn_my_local sets
-     * it back to true.
+     * While true, the next successful location fix replaces the start address. An edited order keeps
+     * its start (initOldOrderInfo clears it); btn_my_local sets it back to true.
      */
     private boolean isFirstLoc = true;
     private RouteSearch routeSearch;
@@ -270,6 +270,7 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
      */
     public void initOldOrderInfo() {
         if (orderBean != null) {
+            isFirstLoc = false;
             mtvFreeRideOrderStart.setText(orderBean.getStartCity() + orderBean.getStartZone() + orderBean.getStartAddr());
             mtvFreeRideOrderEnd.setText(orderBean.getEndCity() + orderBean.getEndZone() + orderBean.getEndAddr());
             starAddressbean = new AddressBean(Double.valueOf(orderBean.getStartLng()), Double.valueOf(orderBean.getStartLat()),
@@ -742,8 +743,7 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
             // Error code 0 is the only success. Others are only logged.
             if (amapLocation.getErrorCode() == 0) {
                 Utils.myCity = amapLocation.getCity();
-                // The first fix overwrites any start address, including one restored from an old
-                // order.
+                // The first fix of a new order (or after btn_my_local) overwrites the start address.
                 if (isFirstLoc) {
                     starAddressbean = new AddressBean(amapLocation.getLongitude(), amapLocation.getLatitude(),
                             amapLocation.getStreet() + amapLocation.getStreetNum(), null,

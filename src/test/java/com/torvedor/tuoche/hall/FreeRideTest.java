@@ -78,6 +78,9 @@ public class FreeRideTest {
         assertTrue(TestSupport.waitFor(() -> start.getText().toString().startsWith("上海市"), 10000));
         assertEquals("浙A12345(3吨板)", ((TextView) create.findViewById(R.id.tv_create_order_send_car_plate)).getText().toString());
 
+        click(create, R.id.rl_free_ride_order_start_location);
+        Intent from = new Intent().putExtra("start", new AddressBean(120.1636, 30.2741, "武林广场", "", "杭州市", "浙江省", "下城区"));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, from);
         click(create, R.id.rl_free_ride_order_end_location);
         Intent pick = shadowOf(create).getNextStartedActivity();
         assertEquals("end", pick.getStringExtra("from"));
@@ -98,14 +101,14 @@ public class FreeRideTest {
         assertTrue(TestSupport.waitFor(() -> carOrders(DRIVER, n).size() == 1, 10000));
         TestSupport.waitFor(() -> "信息发布成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
         JsonObject o = carOrders(DRIVER, note).get(0).getAsJsonObject();
-        assertEquals("上海市", o.get("startCity").getAsString());
+        assertEquals("武林广场", o.get("startAddr").getAsString());
         assertEquals("西湖文化广场", o.get("endAddr").getAsString());
         assertEquals("西湖区", o.get("endZone").getAsString());
         assertEquals("浙A12345", o.get("carPlate").getAsString());
         assertEquals("24", o.get("effectiveTime").getAsString());
         assertTrue(o.toString(), o.has("mile") && Double.parseDouble(o.get("mile").getAsString().replaceAll("[^0-9.]", "")) > 0);
 
-        // 已发布 details (no 接单) → 修改 → the same screen with the order, sent to update.
+        // 已发布 details (no 接单) → 修改 → the same screen with the order, sent to update; the location fix keeps off its start.
         Intent mine = new Intent();
         mine.putExtra("type", 2);
         mine.putExtra("orderInfo", bean(o));
@@ -122,6 +125,7 @@ public class FreeRideTest {
         JsonArray after = carOrders(DRIVER, note);
         assertEquals(1, after.size());
         assertEquals("6", after.get(0).getAsJsonObject().get("effectiveTime").getAsString());
+        assertEquals("武林广场", after.get(0).getAsJsonObject().get("startAddr").getAsString());
         assertEquals(o.get("id"), after.get(0).getAsJsonObject().get("id"));
     }
 
