@@ -78,6 +78,9 @@ public class FreeRideTest {
         assertTrue(TestSupport.waitFor(() -> start.getText().toString().startsWith("上海市"), 10000));
         assertEquals("浙A12345(3吨板)", ((TextView) create.findViewById(R.id.tv_create_order_send_car_plate)).getText().toString());
 
+        click(create, R.id.rl_free_ride_order_start_location);
+        Intent from = new Intent().putExtra("start", new AddressBean(120.1636, 30.2741, "武林广场", "", "杭州市", "浙江省", "下城区"));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, from);
         click(create, R.id.rl_free_ride_order_end_location);
         Intent pick = shadowOf(create).getNextStartedActivity();
         assertEquals("end", pick.getStringExtra("from"));
@@ -98,18 +101,19 @@ public class FreeRideTest {
         assertTrue(TestSupport.waitFor(() -> carOrders(DRIVER, n).size() == 1, 10000));
         TestSupport.waitFor(() -> "信息发布成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
         JsonObject o = carOrders(DRIVER, note).get(0).getAsJsonObject();
-        assertEquals("上海市", o.get("startCity").getAsString());
+        assertEquals("武林广场", o.get("startAddr").getAsString());
         assertEquals("西湖文化广场", o.get("endAddr").getAsString());
         assertEquals("西湖区", o.get("endZone").getAsString());
         assertEquals("浙A12345", o.get("carPlate").getAsString());
         assertEquals("24", o.get("effectiveTime").getAsString());
         assertTrue(o.toString(), o.has("mile") && Double.parseDouble(o.get("mile").getAsString().replaceAll("[^0-9.]", "")) > 0);
 
-        // 已发布 details → 修改 → the same screen with the order, sent to update.
+        // 已发布 details (no 接单) → 修改 → the same screen with the order, sent to update; the location fix keeps off its start.
         Intent mine = new Intent();
         mine.putExtra("type", 2);
         mine.putExtra("orderInfo", bean(o));
         FreeRideOrderInfoActivity info = TestSupport.launch(FreeRideOrderInfoActivity.class, mine);
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
         click(info, R.id.btn_order_info_modify_order);
         assertTrue(info.isFinishing());
         CreateFreeRideActivity edit = (CreateFreeRideActivity) TestSupport.next(info, 5000);
@@ -121,6 +125,7 @@ public class FreeRideTest {
         JsonArray after = carOrders(DRIVER, note);
         assertEquals(1, after.size());
         assertEquals("6", after.get(0).getAsJsonObject().get("effectiveTime").getAsString());
+        assertEquals("武林广场", after.get(0).getAsJsonObject().get("startAddr").getAsString());
         assertEquals(o.get("id"), after.get(0).getAsJsonObject().get("id"));
     }
 
@@ -144,6 +149,9 @@ public class FreeRideTest {
         String shown = TestSupport.describe(info);
         assertTrue(shown, shown.contains("未接单") && shown.contains("***元") && shown.contains("(***********)")
                 && shown.contains("杭州市西湖区文一路") && shown.contains("12小时") && shown.contains("现金"));
+        // A stranger may take the open trip but not finish it.
+        assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.btn_order_info_complete).getVisibility());
 
         click(info, R.id.iv_order_info_location);
         Activity map = TestSupport.next(info, 5000);
@@ -168,6 +176,7 @@ public class FreeRideTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000005", call.getDataString());
         assertEquals(android.view.View.VISIBLE, inProgress.findViewById(R.id.btn_order_info_complete).getVisibility());
+        assertEquals(android.view.View.GONE, inProgress.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
         click(inProgress, R.id.btn_order_info_complete);
         assertTrue(TestSupport.waitFor(() -> "订单已完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         JsonObject done = carOrders(CUSTOMER, "接回程").get(0).getAsJsonObject();
@@ -180,6 +189,7 @@ public class FreeRideTest {
         finished.putExtra("orderInfo", bean(done));
         Activity closing = TestSupport.launch(FreeRideOrderInfoActivity.class, finished);
         assertEquals(android.view.View.VISIBLE, closing.findViewById(R.id.btn_order_info_complete).getVisibility());
+        assertEquals(android.view.View.GONE, closing.findViewById(R.id.iv_order_info_rivicer_order).getVisibility());
         click(closing, R.id.btn_order_info_complete);
         assertTrue(TestSupport.waitFor(() -> "complete".equals(carOrders(DRIVER, "接回程").get(0).getAsJsonObject()
                 .get("orderStatus").getAsString()), 10000));
