@@ -272,7 +272,7 @@ public class UploadDrivingLicenseActivity extends BaseActivity {
     private void submit() {
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/vehicle-license");
         params.addBodyParameter("id", orderBean.getId());
-        params.addBodyParameter("vehLicenseImg", Const.getURL() + drivingLicenseImgUrl);
+        params.addBodyParameter("vehLicenseImg", drivingLicenseImgUrl);
         params.addBodyParameter("vehLicenseInfo", vehLicenseInfo);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -288,7 +288,7 @@ public class UploadDrivingLicenseActivity extends BaseActivity {
                 if (requstEnty.getSuccess()) {
                     Intent intent = new Intent(UploadDrivingLicenseActivity.this, FeiMaTakenOrderActivity.class);
                     intent.putExtra("type", 3);
-                    orderBean.setVehLicenseImg(Const.getURL() + "/api/app/order/vehicle-license");
+                    orderBean.setVehLicenseImg(drivingLicenseImgUrl);
                     intent.putExtra("orderInfo", orderBean);
                     startActivity(intent);
                     finish();

@@ -217,7 +217,7 @@ public class DriverOrderTest {
     }
 
     @Test
-    public void licenceOcrRefusesThePhotoAndSkipLeadsBackToTheOrder() throws Exception {
+    public void licencePhotoReachesTheOrderAndSkipLeadsBackToIt() throws Exception {
         String id = acceptedOrder("拖车牵引");
         driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/a.jpg");
         loginDriver();
@@ -225,15 +225,19 @@ public class DriverOrderTest {
         intent.putExtra("type", 3);
         intent.putExtra("doing", driver.order(id));
         UploadDrivingLicenseActivity licence = launch(UploadDrivingLicenseActivity.class, intent);
-        idle();
-        pick(licence, R.id.btn_add_bank_card, picture("vehicle-licence", Color.WHITE));
-        assertTrue(waitFor(() -> "行驶证审核不通过:OCR服务不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(null, driver.order(id).getVehLicenseImg());
-
         click(licence, R.id.btn_add_wheels_skip);
         Activity order = next(licence, 5000);
         assertTrue(order instanceof FeiMaTakenOrderActivity);
         assertEquals("拖车上板", text(order, R.id.btn_feima_taken_confirm));
+
+        licence = launch(UploadDrivingLicenseActivity.class, intent);
+        idle();
+        pick(licence, R.id.btn_add_bank_card, picture("vehicle-licence", Color.WHITE));
+        order = next(licence, 30000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), order instanceof FeiMaTakenOrderActivity);
+        String img = driver.order(id).getVehLicenseImg();
+        assertEquals(img, ((OrderBean) order.getIntent().getSerializableExtra("orderInfo")).getVehLicenseImg());
+        assertTrue(img, ServerCalls.stored(img).length > 0);
     }
 
     @Test

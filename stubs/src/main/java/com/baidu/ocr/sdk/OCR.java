@@ -1,13 +1,13 @@
 /* Stand-in for the Baidu OCR SDK's OCR entry point. There is no OCR engine or service: the SDK
    initialises (initAccessToken hands out a local session token, which unlocks nothing), and every
-   recognition answers with an OCRError "OCR服务不可用". Callbacks come on the main looper. */
+   recognition answers with a result whose JSON names the image it was given and recognises no words.
+   Callbacks come on the main looper. */
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.OcrRequestParams;
 import com.baidu.ocr.sdk.model.OcrResponseResult;
@@ -39,14 +39,15 @@ public class OCR {
         });
     }
 
-    public void recognizeVehicleLicense(OcrRequestParams params, final OnResultListener<OcrResponseResult> listener) {
+    public void recognizeVehicleLicense(final OcrRequestParams params, final OnResultListener<OcrResponseResult> listener) {
         if (listener == null) {
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new OCRError(OCRError.SERVICE_UNAVAILABLE, "OCR服务不可用"));
+                listener.onResult(new OcrResponseResult("{\"image\":" + org.json.JSONObject.quote(params.getImageFile().getName())
+                        + ",\"direction\":0,\"words_result_num\":0,\"words_result\":{}}"));
             }
         });
     }
