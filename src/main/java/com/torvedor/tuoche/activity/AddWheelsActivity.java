@@ -10,8 +10,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.entity.MyCommonCallBack;
+import com.torvedor.tuoche.entity.OrderBean;
+import com.torvedor.tuoche.entity.RequstEnty;
+import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.Utils;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class AddWheelsActivity extends BaseActivity {
 
@@ -57,7 +65,27 @@ public class AddWheelsActivity extends BaseActivity {
             Utils.showToast(this, "请输入小轮数");
             return;
         }
+        OrderBean orderBean = (OrderBean) getIntent().getSerializableExtra("order");
+        RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/update");
+        params.addBodyParameter("id", orderBean.getId());
+        params.addBodyParameter("wheelNum", etAddWheels.getText().toString());
+        x.http().post(params, new MyCommonCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                RequstEnty enty = new Gson().fromJson(result, RequstEnty.class);
+                if (enty.getSuccess()) {
+                    Utils.showToast(AddWheelsActivity.this, "加小轮成功");
+                    finish();
+                } else {
+                    Utils.showToast(AddWheelsActivity.this, "加小轮失败:" + enty.getMessage());
+                }
+            }
 
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Utils.showToast(AddWheelsActivity.this, "加小轮失败:" + ex.getMessage());
+            }
+        });
     }
 
     @Override

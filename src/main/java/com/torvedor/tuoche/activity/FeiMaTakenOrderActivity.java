@@ -438,10 +438,10 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                 Log.e("订单", "点击终点");
                 break;
             case R.id.btn_feima_add_wheels: // 加小轮
-                startActivity(new Intent(this, AddWheelsActivity.class));
+                startActivity(new Intent(this, AddWheelsActivity.class).putExtra("order", orderBean));
                 break;
             case R.id.btn_feima_modify_cost: // 修改费用
-                startActivity(new Intent(this, ModifyCostActivity.class));
+                startActivity(new Intent(this, ModifyCostActivity.class).putExtra("order", orderBean));
                 break;
             case R.id.btn_feima_taken_cancel: // 取消
                 intent = new Intent(FeiMaTakenOrderActivity.this, TakePhotoActivity.class);

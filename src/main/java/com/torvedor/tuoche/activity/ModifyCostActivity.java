@@ -11,8 +11,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.entity.MyCommonCallBack;
+import com.torvedor.tuoche.entity.OrderBean;
+import com.torvedor.tuoche.entity.RequstEnty;
+import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.Utils;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class ModifyCostActivity extends BaseActivity {
 
@@ -79,6 +87,32 @@ public class ModifyCostActivity extends BaseActivity {
             Utils.showToast(this,"请输入小轮数");
             return;
         }
+        OrderBean orderBean = (OrderBean) getIntent().getSerializableExtra("order");
+        RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/update");
+        params.addBodyParameter("id", orderBean.getId());
+        params.addBodyParameter("wheelNum", etAddWheels.getText().toString());
+        params.addBodyParameter("roadPrice", etAddLuQiao.getText().toString());
+        params.addBodyParameter("otherPrice", etAddOther.getText().toString());
+        params.addBodyParameter("extMile", etAddChaoKm.getText().toString());
+        params.addBodyParameter("extMilePrice", etAddChaoMoney.getText().toString());
+        params.addBodyParameter("costNote", remarks);
+        x.http().post(params, new MyCommonCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                RequstEnty enty = new Gson().fromJson(result, RequstEnty.class);
+                if (enty.getSuccess()) {
+                    Utils.showToast(ModifyCostActivity.this, "修改费用成功");
+                    finish();
+                } else {
+                    Utils.showToast(ModifyCostActivity.this, "修改费用失败:" + enty.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Utils.showToast(ModifyCostActivity.this, "修改费用失败:" + ex.getMessage());
+            }
+        });
     }
 
     @Override

@@ -395,23 +395,38 @@ public class DriverOrderTest {
     }
 
     @Test
-    public void addWheelsAndModifyCostOpenFromTheAcceptedOrder() throws Exception {
+    public void addWheelsAndModifyCostChangeTheOrder() throws Exception {
         String id = acceptedOrder("拖车牵引");
+        loginDriver();
         FeiMaTakenOrderActivity page = takenOrderPage(id, 3);
         click(page, R.id.btn_feima_add_wheels);
-        Activity wheels = next(page, 5000);
+        final Activity wheels = next(page, 5000);
         assertEquals("加小轮", text(wheels, R.id.tv_title_bar_title));
         click(wheels, R.id.btn_add_wheels_confirm);
         assertEquals("请输入小轮数", ShadowToast.getTextOfLatestToast());
+        ((EditText) wheels.findViewById(R.id.et_add_wheels)).setText("2");
+        click(wheels, R.id.btn_add_wheels_confirm);
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> wheels.isFinishing(), 10000));
+        assertEquals("加小轮成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", driver.orderJson(id).get("wheelNum").getAsString());
 
         click(page, R.id.btn_feima_modify_cost);
-        Activity cost = next(page, 5000);
+        final Activity cost = next(page, 5000);
         assertEquals("修改费用", text(cost, R.id.tv_title_bar_title));
+        ((EditText) cost.findViewById(R.id.et_add_wheels)).setText("1");
+        ((EditText) cost.findViewById(R.id.et_add_lu_qiao)).setText("35");
+        ((EditText) cost.findViewById(R.id.et_add_chao_km)).setText("12");
+        ((EditText) cost.findViewById(R.id.et_add_chao_money)).setText("60");
         click(cost, R.id.btn_modify_cost_mark);
         Intent remarks = shadowOf(cost).getNextStartedActivity();
         assertEquals("com.torvedor.tuoche.activity.RemarksActivity", remarks.getComponent().getClassName());
         shadowOf(cost).receiveResult(remarks, Activity.RESULT_OK, new Intent().putExtra("remarks", "高速路桥费35元"));
         assertEquals("高速路桥费35元", text(cost, R.id.tv_modify_cost_mark));
+        click(cost, R.id.btn_add_wheels_confirm);
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> cost.isFinishing(), 10000));
+        JsonObject o = driver.orderJson(id);
+        assertEquals("\"1\" \"35\" null \"12\" \"60\" \"高速路桥费35元\"", o.get("wheelNum") + " " + o.get("roadPrice") + " "
+                + o.get("otherPrice") + " " + o.get("extMile") + " " + o.get("extMilePrice") + " " + o.get("costNote"));
     }
 
     @Test

@@ -637,6 +637,13 @@ class Api {
         if (o == null) {
             return fail("订单不存在");
         }
+        if (str(me, "id").equals(str(o, "acceptId"))) { // the driver's extra wheels and costs (加小轮, 修改费用)
+            for (String k : new String[]{"wheelNum", "roadPrice", "otherPrice", "extMile", "extMilePrice", "costNote"}) {
+                putIf(o, k, r.get(k));
+            }
+            o.addProperty("updDt", now());
+            return ok(orderOut(o, me));
+        }
         if (!str(me, "id").equals(str(o, "userId"))) {
             return fail("只能修改自己发布的订单");
         }
