@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -29,6 +31,7 @@ import com.torvedor.tuoche.entity.OrderBean;
 import com.torvedor.tuoche.entity.OrderOperation;
 import com.torvedor.tuoche.entity.OrderReciveChat;
 import com.torvedor.tuoche.entity.UmengPushBean;
+import com.torvedor.tuoche.server.MoneyState;
 import com.torvedor.tuoche.util.Utils;
 import com.torvedor.tuoche.view.order.MyCompleteOrderFragment;
 import com.torvedor.tuoche.view.order.MyFinishOrderFragment;
@@ -150,6 +153,35 @@ public class MyOrdersTest {
         TestSupport.idle();
         assertTrue("today's orders", TestSupport.waitFor(() -> released.getAdapter().getCount() > 0, 10000));
         assertTrue(TestSupport.waitFor(() -> row(released, no(colleague)) >= 0, 10000));
+    }
+
+    /** The date panel's search on 进行中, 已完成 and 已结单 keeps each tab's statuses (not only doing, done, complete). */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theDateFilterAsksForEachTabsOwnStatuses() {
+        // A customer of its own: no call cancels an order, and MoneyState's orders carry ids that
+        // other tests would take for the newest.
+        String phone = MoneyState.user(1, 0);
+        String me = MoneyState.userByPhone(phone).get("id").getAsString();
+        TestSupport.login(phone, "123456");
+        JsonObject arrived = order(me);
+        driverWorks(arrived, "arrive");
+        String cancelled = "TCM" + MoneyState.order(phone, null, "cancel", "0");
+        JsonObject emptyRun = order(me);
+        driverWorks(emptyRun, "driving-cancel");
+        OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
+        String[] nos = {no(arrived), cancelled, no(emptyRun)};
+        Class<? extends Fragment>[] tabs = new Class[]{MyReceiveOrderFragment.class, MyFinishOrderFragment.class, MyCompleteOrderFragment.class};
+        for (int i = 0; i < 3; i++) {
+            ListView orders = list(fragment(screen, tabs[i]));
+            assertTrue(nos[i], waitListed(orders, nos[i]));
+            selectTab(screen, i + 1);
+            TestSupport.click(screen.findViewById(R.id.iv_title_bar_right));
+            // Today's range (the default) holds the order's day.
+            TestSupport.click(screen.findViewById(R.id.tv_order_manager_seach));
+            assertEquals("the search lists afresh", -1, row(orders, nos[i]));
+            assertTrue(nos[i], waitListed(orders, nos[i]));
+        }
     }
 
     @Test

@@ -359,7 +359,7 @@ public class MyCompleteOrderFragment extends BaseFragment {
     }
 
     /**
-     * Uses its own parameters, filtered to "complete" within the given time range. The field
+     * Uses its own parameters, filtered to the tab's statuses within the given time range. The field
      * params stay unchanged, so a later refresh or load-more returns to the unfiltered list. No
      * dialog or refresh spinner is touched, and totalPage is not updated.
      */
@@ -367,7 +367,7 @@ public class MyCompleteOrderFragment extends BaseFragment {
         orderBeanList.clear();
         page = 1;
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/own");
-        params.addBodyParameter("orderStatus", "complete");
+        params.addBodyParameter("orderStatus", "complete,cancel,driving");
         params.addBodyParameter("page",page+"");
         params.addBodyParameter("pageSize",pageSize+"");
         params.addBodyParameter("sortBy","-beginTime");

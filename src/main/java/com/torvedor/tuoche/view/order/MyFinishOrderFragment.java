@@ -365,14 +365,14 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
 
     /**
      * Searches by a time range from the event using its own local RequestParams. The shared params
-     * and the status and pay-type filters are left as they were. Only done orders are queried,
+     * and the status and pay-type filters are left as they were. The tab's done and cancel orders are queried,
      * sorted by -beginTime.
      */
     private void searchOrder(BusPushSeachOrderBean binder) {
         orderBeanList.clear();
         page = 1;
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/own");
-        params.addBodyParameter("orderStatus", "done");
+        params.addBodyParameter("orderStatus", "done,cancel");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("pageSize", "" + pageSize);
         params.addBodyParameter("sortBy", "-beginTime");

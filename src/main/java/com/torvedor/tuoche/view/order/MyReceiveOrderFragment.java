@@ -374,9 +374,9 @@ public class MyReceiveOrderFragment extends BaseFragment {
         orderBeanList.clear();
         page = 1;
         final RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/own");
-        // A search covers only "doing" orders, newest beginTime first, inside the given insDt
+        // A search covers the tab's statuses, newest beginTime first, inside the given insDt
         // range.
-        params.addBodyParameter("orderStatus", "doing");
+        params.addBodyParameter("orderStatus", "doing,arrive,upper,apply");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("pageSize", "" + pageSize);
         params.addBodyParameter("sortBy", "-beginTime");
