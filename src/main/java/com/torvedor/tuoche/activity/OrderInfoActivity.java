@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.torvedor.chatMessage.ChatMessageActivity;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.OrderBean;
+import com.torvedor.tuoche.entity.UserBean;
 import com.torvedor.tuoche.util.Utils;
 
 /**
- * 订单详情: shows one tow order, read only. Callers pass the order as the serialized "orderInfo"
+ * 订单详情: shows one tow order. Callers pass the order as the serialized "orderInfo"
  * extra and the list it came from as "type" (0 搜单, 2 已发布, 3 进行中, 4 已完成, 5 已结单; none from
  * the settlement lists). "showMsg" true (from the list's message badge) opens the order's chat.
+ * 修改 shows on an open GOODS order the user placed.
  */
 public class OrderInfoActivity extends BaseActivity {
 
@@ -115,6 +117,22 @@ public class OrderInfoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        UserBean userBean = Utils.getUserInfo(this);
+        if (userBean != null && userBean.getId().equals(orderBean.getUserId())
+                && "open".equals(orderBean.getOrderStatus()) && "GOODS".equals(orderBean.getOrderType())) {
+            View modifyButton = findViewById(R.id.btn_order_info_modify_order);
+            modifyButton.setVisibility(View.VISIBLE);
+            modifyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // As FreeRideOrderInfoActivity's 修改: "open" without "complete" updates the order in place.
+                    Intent intent = new Intent(OrderInfoActivity.this, UserCreateOrderActivity.class);
+                    intent.putExtra("open", orderBean);
+                    startActivity(intent);
+                    finish();
+                }
+            });
+        }
         View chatButton = findViewById(R.id.btn_order_info_chat);
         if (TextUtils.isEmpty(text(orderBean.getFmOrderNo()))) {
             chatButton.setVisibility(View.GONE);

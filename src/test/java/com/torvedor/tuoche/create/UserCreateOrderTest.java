@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvedor.tuoche.R;
+import com.torvedor.tuoche.activity.OrderInfoActivity;
 import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.SeachLocationActivity;
 import com.torvedor.tuoche.activity.UserCreateOrderActivity;
@@ -219,10 +220,19 @@ public class UserCreateOrderTest {
         assertEquals(OrderManagementActivity.class.getName(),
                 shadowOf(copy).getNextStartedActivity().getComponent().getClassName());
 
-        // The same order passed as "open" alone (no caller in the tree does) is updated in place.
-        Intent edit = new Intent().putExtra("open", original);
-        Activity editor = launch(UserCreateOrderActivity.class, edit);
+        // 修改 on the order's details (as the lists open them) passes it as "open" alone: it is updated in place.
+        Activity info = launch(OrderInfoActivity.class, new Intent().putExtra("type", 2).putExtra("orderInfo", original));
+        info.findViewById(R.id.btn_order_info_modify_order).performClick();
+        Activity editor = next(info, 1000);
+        assertTrue(editor instanceof UserCreateOrderActivity);
+        assertFalse(editor.getIntent().hasExtra("complete"));
         pickAddress(editor, R.id.rl_user_create_order_end_location, "杭州站");
+        idle();
+        editor.findViewById(R.id.rl_customer_bottom_car_remarks).performClick();
+        Activity remarks = next(editor, 1000);
+        ((EditText) remarks.findViewById(R.id.et_remarks)).setText("到站东广场");
+        remarks.findViewById(R.id.btn_remarks_save).performClick();
+        returnResult(editor, remarks);
         publish(editor);
         toast("修改订单成功");
         assertEquals(before + 1, ordersOf("10001").size());
@@ -233,5 +243,6 @@ public class UserCreateOrderTest {
             }
         }
         assertEquals("杭州站", updated.get("endAddr").getAsString());
+        assertEquals("到站东广场", updated.get("note").getAsString());
     }
 }
