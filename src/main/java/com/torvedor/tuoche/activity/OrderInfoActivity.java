@@ -66,7 +66,7 @@ public class OrderInfoActivity extends BaseActivity {
     private void initView() {
         setText(R.id.tv_order_info_no, "订单编号: " + text(orderBean.getOrderNo()));
         String status = Utils.getOrderStatus(orderBean.getOrderStatus());
-        setText(R.id.tv_order_info_status, "订单状态: " + (TextUtils.isEmpty(status) ? text(orderBean.getOrderStatus()) : status));
+        setText(R.id.tv_order_info_status, "订单状态: " + (TextUtils.isEmpty(status) ? text(orderBean.getOrderStatusText()) : status));
         setText(R.id.tv_order_info_help_type, "服务类型: " + text(orderBean.getHelpType()));
         setText(R.id.tv_order_info_start, "起点: " + text(orderBean.getStartCity()) + text(orderBean.getStartZone()) + text(orderBean.getStartAddr()));
         String end = text(orderBean.getEndCity()) + text(orderBean.getEndZone()) + text(orderBean.getEndAddr());
