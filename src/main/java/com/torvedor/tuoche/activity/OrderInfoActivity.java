@@ -16,7 +16,7 @@ import com.torvedor.tuoche.util.Utils;
  * 订单详情: shows one tow order. Callers pass the order as the serialized "orderInfo"
  * extra and the list it came from as "type" (0 搜单, 2 已发布, 3 进行中, 4 已完成, 5 已结单; none from
  * the settlement lists). "showMsg" true (from the list's message badge) opens the order's chat.
- * 修改 shows on an open GOODS order the user placed.
+ * 修改 shows on an open GOODS order the user placed, 发票 on an order that carries an invoice address.
  */
 public class OrderInfoActivity extends BaseActivity {
 
@@ -130,6 +130,19 @@ public class OrderInfoActivity extends BaseActivity {
                     intent.putExtra("open", orderBean);
                     startActivity(intent);
                     finish();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(orderBean.getInvoiceUrl())) {
+            View invoiceButton = findViewById(R.id.btn_order_info_invoice);
+            invoiceButton.setVisibility(View.VISIBLE);
+            invoiceButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(OrderInfoActivity.this, OrderInvoiceActivity.class);
+                    intent.putExtra("url", orderBean.getInvoiceUrl());
+                    intent.putExtra("orderNo", orderBean.getOrderNo());
+                    startActivity(intent);
                 }
             });
         }

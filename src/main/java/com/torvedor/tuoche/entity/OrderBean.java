@@ -72,6 +72,7 @@ public class OrderBean implements Serializable {
     private String auditNote; //审核意见
     private String cancelNote; //取消原因
     private String driverCheckStatusText; //司机结算审核状态
+    private String invoiceUrl; //发票地址（PDF）
 
     /**
      * 未读消息数，只在本地使用
@@ -356,5 +357,9 @@ public class OrderBean implements Serializable {
 
     public String getDriverCheckStatusText() {
         return driverCheckStatusText;
+    }
+
+    public String getInvoiceUrl() {
+        return invoiceUrl;
     }
 }

@@ -392,7 +392,7 @@ public class OrderHallTest {
                 && shown.contains("起点: 南通中心区人民路1号") && shown.contains("终点: 扬州解放路9号")
                 && shown.contains("发车人: 张三(13900000001)") && shown.contains("司机: 刘师傅(13800000005) 浙A12345")
                 && shown.contains("价格: 300元") && shown.contains("备注: 详情"));
-        assertFalse("a taken order is not edited", shown.contains("修改"));
+        assertFalse("a taken order is not edited and has no invoice", shown.contains("修改") || shown.contains("发票"));
 
         click(info, R.id.btn_order_info_route);
         Intent route = shadowOf(info).getNextStartedActivity();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import com.torvedor.tuoche.activity.DriverLocationActivity;
 import com.torvedor.tuoche.activity.FeiMaTakenOrderActivity;
 import com.torvedor.tuoche.activity.FreeRideOrderInfoActivity;
 import com.torvedor.tuoche.activity.OrderInfoActivity;
+import com.torvedor.tuoche.activity.OrderInvoiceActivity;
 import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.PayOrderActivity;
 import com.torvedor.tuoche.activity.SearchMyOrderActivity;
@@ -32,6 +35,7 @@ import com.torvedor.tuoche.entity.OrderOperation;
 import com.torvedor.tuoche.entity.OrderReciveChat;
 import com.torvedor.tuoche.entity.UmengPushBean;
 import com.torvedor.tuoche.server.MoneyState;
+import com.torvedor.tuoche.util.FileUtils;
 import com.torvedor.tuoche.util.Utils;
 import com.torvedor.tuoche.view.order.MyCompleteOrderFragment;
 import com.torvedor.tuoche.view.order.MyFinishOrderFragment;
@@ -40,11 +44,14 @@ import com.torvedor.tuoche.view.order.MyReleaseOrderFragment;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders (我的订单): the four status tabs, their filters and refreshes, search, and opening a row. */
@@ -182,6 +189,33 @@ public class MyOrdersTest {
             assertEquals("the search lists afresh", -1, row(orders, nos[i]));
             assertTrue(nos[i], waitListed(orders, nos[i]));
         }
+    }
+
+    /** A closed order's details (from its 已结单 row) name its status and open its invoice PDF. */
+    @Test
+    public void aClosedOrderShowsItsStatusAndItsInvoice() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        JsonObject closed = order(CUSTOMER, "price", "260");
+        driverWorks(closed, "arrive", "done");
+        check(TestSupport.call(null, null, "/api/app/order/complete", "userId", CUSTOMER, "id", id(closed)));
+        OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
+        ListView completed = list(fragment(screen, MyCompleteOrderFragment.class));
+        assertTrue(waitListed(completed, no(closed)));
+        OrderInfoActivity info = TestSupport.launch(OrderInfoActivity.class, open(screen, completed, no(closed)));
+        String shown = TestSupport.describe(info);
+        assertTrue(shown, shown.contains("订单状态: 已结单") && shown.contains("发票"));
+
+        // The phone has its storage card in (the invoice is kept there).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.click(info.findViewById(R.id.btn_order_info_invoice));
+        Activity invoice = TestSupport.next(info, 1000);
+        assertTrue(invoice instanceof OrderInvoiceActivity);
+        com.artifex.mupdflib.MuPDFReaderView reader = invoice.findViewById(R.id.pdfView);
+        assertTrue(TestSupport.waitFor(() -> reader.getAdapter() != null, 10000));
+        File pdf = new File(FileUtils.getPdfPath(), no(closed) + "_invoice.pdf");
+        String text = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(
+                new com.itextpdf.text.pdf.PdfReader(pdf.getPath()), 1);
+        assertTrue(text, text.contains(no(closed)) && text.contains("260"));
     }
 
     @Test

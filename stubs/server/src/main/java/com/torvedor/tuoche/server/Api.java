@@ -128,6 +128,9 @@ class Api {
         if (p.equals("/ashx/AjaxIndexCarFind.ashx")) {
             return carFind(r);
         }
+        if (p.startsWith("/invoice/")) {
+            return invoice(r);
+        }
         switch (p) {
             case "/api/app/login/getVerifiCode":
                 return captcha(r);
@@ -1491,6 +1494,31 @@ class Api {
         return Resp.bytes(data, uploadTypes.getOrDefault(key, guessType(key)));
     }
 
+    /** GET /invoice/<orderNo>.pdf: the invoice of a closed order, a one-page PDF with its number and price. */
+    private Resp invoice(Req r) {
+        JsonObject o = orderByNo(r.path.substring("/invoice/".length()).replace(".pdf", ""));
+        if (o == null || !"complete".equals(str(o, "orderStatus"))) {
+            Resp resp = Resp.json(fail("发票不存在"));
+            resp.status = 404;
+            return resp;
+        }
+        String text = "BT /F1 16 Tf 40 130 Td (Invoice) Tj /F1 12 Tf 0 -30 Td (Order No: " + str(o, "orderNo")
+                + ") Tj 0 -24 Td (Price: " + str(o, "price") + " CNY) Tj ET";
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 420 180]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return Resp.bytes(pdf.toString().getBytes(StandardCharsets.ISO_8859_1), "application/pdf");
+    }
+
     private static String guessType(String key) {
         String k = key.toLowerCase();
         if (k.endsWith(".jpg") || k.endsWith(".jpeg")) {
@@ -1557,7 +1585,7 @@ class Api {
         return out;
     }
 
-    /** An order as the app's OrderBean, with its customer and the driver's settlement state. */
+    /** An order as the app's OrderBean, with its customer, the driver's settlement state and a closed order's invoice address. */
     private JsonObject orderOut(JsonObject o, JsonObject me) {
         JsonObject out = o.deepCopy();
         JsonObject c = companies.get(str(o, "customerId"));
@@ -1573,6 +1601,9 @@ class Api {
                 }
             }
             out.addProperty("driverCheckStatusText", text);
+        }
+        if ("complete".equals(s)) {
+            out.addProperty("invoiceUrl", "http://127.0.0.1:" + server.port + "/invoice/" + str(o, "orderNo") + ".pdf");
         }
         return out;
     }
