@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.torvedor.chatMessage.ChatMessageActivity;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.OrderBean;
+import com.torvedor.tuoche.entity.UserBean;
 import com.torvedor.tuoche.util.Utils;
 
 /**
- * 订单详情: shows one tow order, read only. Callers pass the order as the serialized "orderInfo"
+ * 订单详情: shows one tow order. Callers pass the order as the serialized "orderInfo"
  * extra and the list it came from as "type" (0 搜单, 2 已发布, 3 进行中, 4 已完成, 5 已结单; none from
  * the settlement lists). "showMsg" true (from the list's message badge) opens the order's chat.
+ * 修改 shows on an open GOODS order the user placed, 发票 on an order that carries an invoice address.
  */
 public class OrderInfoActivity extends BaseActivity {
 
@@ -64,7 +66,7 @@ public class OrderInfoActivity extends BaseActivity {
     private void initView() {
         setText(R.id.tv_order_info_no, "订单编号: " + text(orderBean.getOrderNo()));
         String status = Utils.getOrderStatus(orderBean.getOrderStatus());
-        setText(R.id.tv_order_info_status, "订单状态: " + (TextUtils.isEmpty(status) ? text(orderBean.getOrderStatus()) : status));
+        setText(R.id.tv_order_info_status, "订单状态: " + (TextUtils.isEmpty(status) ? text(orderBean.getOrderStatusText()) : status));
         setText(R.id.tv_order_info_help_type, "服务类型: " + text(orderBean.getHelpType()));
         setText(R.id.tv_order_info_start, "起点: " + text(orderBean.getStartCity()) + text(orderBean.getStartZone()) + text(orderBean.getStartAddr()));
         String end = text(orderBean.getEndCity()) + text(orderBean.getEndZone()) + text(orderBean.getEndAddr());
@@ -115,6 +117,35 @@ public class OrderInfoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        UserBean userBean = Utils.getUserInfo(this);
+        if (userBean != null && userBean.getId().equals(orderBean.getUserId())
+                && "open".equals(orderBean.getOrderStatus()) && "GOODS".equals(orderBean.getOrderType())) {
+            View modifyButton = findViewById(R.id.btn_order_info_modify_order);
+            modifyButton.setVisibility(View.VISIBLE);
+            modifyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // As FreeRideOrderInfoActivity's 修改: "open" without "complete" updates the order in place.
+                    Intent intent = new Intent(OrderInfoActivity.this, UserCreateOrderActivity.class);
+                    intent.putExtra("open", orderBean);
+                    startActivity(intent);
+                    finish();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(orderBean.getInvoiceUrl())) {
+            View invoiceButton = findViewById(R.id.btn_order_info_invoice);
+            invoiceButton.setVisibility(View.VISIBLE);
+            invoiceButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(OrderInfoActivity.this, OrderInvoiceActivity.class);
+                    intent.putExtra("url", orderBean.getInvoiceUrl());
+                    intent.putExtra("orderNo", orderBean.getOrderNo());
+                    startActivity(intent);
+                }
+            });
+        }
         View chatButton = findViewById(R.id.btn_order_info_chat);
         if (TextUtils.isEmpty(text(orderBean.getFmOrderNo()))) {
             chatButton.setVisibility(View.GONE);

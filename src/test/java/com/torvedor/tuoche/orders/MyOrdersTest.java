@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
@@ -21,6 +25,7 @@ import com.torvedor.tuoche.activity.DriverLocationActivity;
 import com.torvedor.tuoche.activity.FeiMaTakenOrderActivity;
 import com.torvedor.tuoche.activity.FreeRideOrderInfoActivity;
 import com.torvedor.tuoche.activity.OrderInfoActivity;
+import com.torvedor.tuoche.activity.OrderInvoiceActivity;
 import com.torvedor.tuoche.activity.OrderManagementActivity;
 import com.torvedor.tuoche.activity.PayOrderActivity;
 import com.torvedor.tuoche.activity.SearchMyOrderActivity;
@@ -29,6 +34,8 @@ import com.torvedor.tuoche.entity.OrderBean;
 import com.torvedor.tuoche.entity.OrderOperation;
 import com.torvedor.tuoche.entity.OrderReciveChat;
 import com.torvedor.tuoche.entity.UmengPushBean;
+import com.torvedor.tuoche.server.MoneyState;
+import com.torvedor.tuoche.util.FileUtils;
 import com.torvedor.tuoche.util.Utils;
 import com.torvedor.tuoche.view.order.MyCompleteOrderFragment;
 import com.torvedor.tuoche.view.order.MyFinishOrderFragment;
@@ -37,11 +44,14 @@ import com.torvedor.tuoche.view.order.MyReleaseOrderFragment;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders (我的订单): the four status tabs, their filters and refreshes, search, and opening a row. */
@@ -150,6 +160,62 @@ public class MyOrdersTest {
         TestSupport.idle();
         assertTrue("today's orders", TestSupport.waitFor(() -> released.getAdapter().getCount() > 0, 10000));
         assertTrue(TestSupport.waitFor(() -> row(released, no(colleague)) >= 0, 10000));
+    }
+
+    /** The date panel's search on 进行中, 已完成 and 已结单 keeps each tab's statuses (not only doing, done, complete). */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theDateFilterAsksForEachTabsOwnStatuses() {
+        // A customer of its own: no call cancels an order, and MoneyState's orders carry ids that
+        // other tests would take for the newest.
+        String phone = MoneyState.user(1, 0);
+        String me = MoneyState.userByPhone(phone).get("id").getAsString();
+        TestSupport.login(phone, "123456");
+        JsonObject arrived = order(me);
+        driverWorks(arrived, "arrive");
+        String cancelled = "TCM" + MoneyState.order(phone, null, "cancel", "0");
+        JsonObject emptyRun = order(me);
+        driverWorks(emptyRun, "driving-cancel");
+        OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
+        String[] nos = {no(arrived), cancelled, no(emptyRun)};
+        Class<? extends Fragment>[] tabs = new Class[]{MyReceiveOrderFragment.class, MyFinishOrderFragment.class, MyCompleteOrderFragment.class};
+        for (int i = 0; i < 3; i++) {
+            ListView orders = list(fragment(screen, tabs[i]));
+            assertTrue(nos[i], waitListed(orders, nos[i]));
+            selectTab(screen, i + 1);
+            TestSupport.click(screen.findViewById(R.id.iv_title_bar_right));
+            // Today's range (the default) holds the order's day.
+            TestSupport.click(screen.findViewById(R.id.tv_order_manager_seach));
+            assertEquals("the search lists afresh", -1, row(orders, nos[i]));
+            assertTrue(nos[i], waitListed(orders, nos[i]));
+        }
+    }
+
+    /** A closed order's details (from its 已结单 row) name its status and open its invoice PDF. */
+    @Test
+    public void aClosedOrderShowsItsStatusAndItsInvoice() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        JsonObject closed = order(CUSTOMER, "price", "260");
+        driverWorks(closed, "arrive", "done");
+        check(TestSupport.call(null, null, "/api/app/order/complete", "userId", CUSTOMER, "id", id(closed)));
+        OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
+        ListView completed = list(fragment(screen, MyCompleteOrderFragment.class));
+        assertTrue(waitListed(completed, no(closed)));
+        OrderInfoActivity info = TestSupport.launch(OrderInfoActivity.class, open(screen, completed, no(closed)));
+        String shown = TestSupport.describe(info);
+        assertTrue(shown, shown.contains("订单状态: 已结单") && shown.contains("发票"));
+
+        // The phone has its storage card in (the invoice is kept there).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.click(info.findViewById(R.id.btn_order_info_invoice));
+        Activity invoice = TestSupport.next(info, 1000);
+        assertTrue(invoice instanceof OrderInvoiceActivity);
+        com.artifex.mupdflib.MuPDFReaderView reader = invoice.findViewById(R.id.pdfView);
+        assertTrue(TestSupport.waitFor(() -> reader.getAdapter() != null, 10000));
+        File pdf = new File(FileUtils.getPdfPath(), no(closed) + "_invoice.pdf");
+        String text = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(
+                new com.itextpdf.text.pdf.PdfReader(pdf.getPath()), 1);
+        assertTrue(text, text.contains(no(closed)) && text.contains("260"));
     }
 
     @Test
