@@ -553,7 +553,7 @@ public class ChatMessageActivity extends BaseActivity {
                     }
                     // The body is set to the remote URL before uploading, so the callback can copy
                     // it into the local message.
-                    orderChat.setMsg("http://images.example/" + filePath);
+                    orderChat.setMsg(Const.getImageURL() + "/" + filePath);
                     final File finalFile = file;
                     UpLoadPicsUtils.upLoad(ChatMessageActivity.this, finalFile, filePath, new UpCompleteListener() {
                         @Override

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.UserBean;
-import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.Utils;
 
 import java.util.List;
@@ -69,21 +68,21 @@ public class CarInfoActivity extends BaseActivity {
                     // idCardBack goes to ivRegisterIdCard, so a later such url replaces an earlier
                     // one there.
                     if (url.contains("carImg")) {
-                        // Each url is appended to Const.getURL() with no separator added.
+                        // Each url is a full address.
                         Glide.with(this)
-                                .load(Const.getURL() + url)
+                                .load(url)
                                 .into(ivCarPhoto);
                     } else if (url.contains("certificateImg")) {
                         Glide.with(this)
-                                .load(Const.getURL() + url)
+                                .load(url)
                                 .into(ivCarDrivingPhoto);
                     } else if (url.contains("idCardBack")) {
                         Glide.with(this)
-                                .load(Const.getURL() + url)
+                                .load(url)
                                 .into(ivRegisterIdCardBack);
                     } else {
                         Glide.with(this)
-                                .load(Const.getURL() + url)
+                                .load(url)
                                 .into(ivRegisterIdCard);
                     }
                 }

@@ -699,7 +699,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                         }
                         // msg is replaced with the remote URL before upload. The earlier voice
                         // setMsg value never reaches the server.
-                        messageBean.setMsg("http://img.res.example/" + key);
+                        messageBean.setMsg(Const.getImageURL() + "/" + key);
 
                         UpLoadPicsUtils.upLoad(DriverLocationActivity.this, file, key, new UpCompleteListener() {
                             @Override

@@ -514,9 +514,9 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.uploadFile = file;
 
-                    // The server path is the fixed host plus the name generated above. This is
+                    // The server path is the image host plus the name generated above. This is
                     // what gets submitted for the group.
-                    String filePath = "http://img.res.example" + localPath;
+                    String filePath = Const.getImageURL() + localPath;
                     Log.e("图片", filePath);
 
                     makeBitmap(file, type, filePath);

@@ -737,7 +737,7 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                     }
                     // The remote URL is written before uploading and replaces the local voice path
                     // set above. This JSON is what gets sent after a successful upload.
-                    orderChat.setMsg("http://img.res.example/" + filePath);
+                    orderChat.setMsg(com.torvedor.tuoche.manager.Const.getImageURL() + "/" + filePath);
                     UpLoadPicsUtils.upLoad(FeiMaTakenOrderActivity.this, file, filePath, new UpCompleteListener() {
                         @Override
                         public void onComplete(boolean isSuccess, String result) { // 向又拍上传自己的图片

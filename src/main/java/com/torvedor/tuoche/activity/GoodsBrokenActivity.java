@@ -360,9 +360,9 @@ public class GoodsBrokenActivity extends BaseActivity {
                 if (isComplete) {
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.uploadFile = file;
-                    // Public URL is a fixed prefix plus the generated file name. It is stored as
+                    // Public URL is the image host plus the generated file name. It is stored as
                     // oldServerPath and sent in "imgs".
-                    String local = "http://img.example" + fileName;
+                    String local = Const.getImageURL() + fileName;
                     Log.e("图片", local);
                     makeBitmap(file, local);
                 } else {

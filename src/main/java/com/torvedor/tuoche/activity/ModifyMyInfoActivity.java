@@ -203,7 +203,7 @@ public class ModifyMyInfoActivity extends AppCompatActivity {
                 }
                 if (isSuccess) {
                     YuPaiYunBean bean = new Gson().fromJson(result, YuPaiYunBean.class);
-                    String path = "http://img.res.example" + bean.getUrl();
+                    String path = Const.getImageURL() + bean.getUrl();
                     Glide.with(getBaseContext()).load(path)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(ivMyHead);

@@ -638,7 +638,7 @@ public class RegisterActivity extends BaseActivity {
                     imageInfo.upstate = 1;
                     // Stored under the slot number as a string, e.g. type 2 becomes key "2", which
                     // startRegister sends as idCardA.
-                    imgMap.put(type + "", "http://img.res.example" + yuPaiYunBean.getUrl());
+                    imgMap.put(type + "", Const.getImageURL() + yuPaiYunBean.getUrl());
                     ToastUtil.show("图片上传成功");
                 } else {
                     ToastUtil.show("图片上传失败" + result);

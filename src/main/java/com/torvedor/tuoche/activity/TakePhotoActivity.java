@@ -789,12 +789,12 @@ public class TakePhotoActivity extends BaseActivity {
                                 // separator. All other images are joined into sb with commas, for
                                 // example "a,b,c" for three photos.
                                 if (yuPaiYunBean.isGDZ()) {
-                                    gdsPaht.append("http://img.res.example" + yuPaiYunBean.getUrl());
+                                    gdsPaht.append(Const.getImageURL() + yuPaiYunBean.getUrl());
                                 } else {
                                     if (sb.length() == 0) {
-                                        sb.append("http://img.res.example" + yuPaiYunBean.getUrl());
+                                        sb.append(Const.getImageURL() + yuPaiYunBean.getUrl());
                                     } else {
-                                        sb.append(",").append("http://img.res.example" + yuPaiYunBean.getUrl());
+                                        sb.append(",").append(Const.getImageURL() + yuPaiYunBean.getUrl());
                                     }
                                 }
 

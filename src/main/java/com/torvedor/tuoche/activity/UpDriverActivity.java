@@ -209,15 +209,15 @@ public class UpDriverActivity extends BaseActivity {
         etUpDriverCarLoad.setText(userBean.getCarLoad());
         etUpDriverCarWidth.setText(userBean.getCarWidth());
         etUpDriverCarLong.setText(userBean.getCarLong());
-        // Server paths are relative, so the base URL is prepended. The image rows stay clickable
-        // in read-only modes, so these remain viewable.
-        Glide.with(this).load(Const.getURL() + userBean.getIdCardA()).into(ivUpDriverIdCard);
-        Glide.with(this).load(Const.getURL() + userBean.getIdCardB()).into(ivUpDriverIdBackCard);
-        Glide.with(this).load(Const.getURL() + userBean.getDrivingLicense()).into(ivUpDriverCard);
-        Glide.with(this).load(Const.getURL() + userBean.getVehicleLicense()).into(ivUpDriverXingCard);
-        Glide.with(this).load(Const.getURL() + userBean.getCarInsurance()).into(ivUpDriverCardXian);
-        Glide.with(this).load(Const.getURL() + userBean.getCargoInsurance()).into(ivUpDriverGoodsXian);
-        Glide.with(this).load(Const.getURL() + userBean.getCarPhoto()).into(ivUpDriverCarPhoto);
+        // Server paths are full addresses. The image rows stay clickable in read-only modes, so
+        // these remain viewable.
+        Glide.with(this).load(userBean.getIdCardA()).into(ivUpDriverIdCard);
+        Glide.with(this).load(userBean.getIdCardB()).into(ivUpDriverIdBackCard);
+        Glide.with(this).load(userBean.getDrivingLicense()).into(ivUpDriverCard);
+        Glide.with(this).load(userBean.getVehicleLicense()).into(ivUpDriverXingCard);
+        Glide.with(this).load(userBean.getCarInsurance()).into(ivUpDriverCardXian);
+        Glide.with(this).load(userBean.getCargoInsurance()).into(ivUpDriverGoodsXian);
+        Glide.with(this).load(userBean.getCarPhoto()).into(ivUpDriverCarPhoto);
         // A null expiry shows an empty label instead of formatting a missing value.
         String carTime = userBean.getCarInsuranceExpire() != null ? Utils.getDate("yyyy-MM-dd", userBean.getCarInsuranceExpire()) : "";
         tvSelectCarTime.setText(carTime);
@@ -284,9 +284,9 @@ public class UpDriverActivity extends BaseActivity {
                     progressDialog = null;
                 }
                 if (isSuccess) {
-                    // The JSON result carries only the path part, so a fixed host is prepended to
+                    // The JSON result carries only the path part, so the image host is prepended to
                     // form the stored value.
-                    String url = "http://img.res.example" + new Gson().fromJson(result, YuPaiYunBean.class).getUrl();
+                    String url = Const.getImageURL() + new Gson().fromJson(result, YuPaiYunBean.class).getUrl();
                     // upstate goes to 1 on success and -1 on failure.
                     imageInfo.upstate = 1;
                     switch (imgName) {
@@ -609,7 +609,7 @@ public class UpDriverActivity extends BaseActivity {
                 // A stored server path wins over the local file. If neither exists the viewer
                 // starts without a data extra.
                 if (!TextUtils.isEmpty(idCardA)) {
-                    viewIntent.putExtra("data", Const.getURL() + idCardA);
+                    viewIntent.putExtra("data", idCardA);
                 } else {
                     if (idCardImageInfo != null && idCardImageInfo.uploadFile != null) {
                         viewIntent.putExtra("data", idCardImageInfo.uploadFile.getAbsolutePath());
@@ -620,7 +620,7 @@ public class UpDriverActivity extends BaseActivity {
             case R.id.iv_up_driver_id_card_back:
                 Intent viewIntentBack = new Intent(UpDriverActivity.this, ViewPhotoActivity.class);
                 if (!TextUtils.isEmpty(idCardB)) {
-                    viewIntentBack.putExtra("data", Const.getURL() + idCardB);
+                    viewIntentBack.putExtra("data", idCardB);
                 } else {
                     if (idCardBackImageInfo != null && idCardBackImageInfo.uploadFile != null) {
                         viewIntentBack.putExtra("data", idCardBackImageInfo.uploadFile.getAbsolutePath());
@@ -659,7 +659,7 @@ public class UpDriverActivity extends BaseActivity {
             case R.id.iv_up_driver_car_photo:
                 Intent viewIntent1 = new Intent(UpDriverActivity.this, ViewPhotoActivity.class);
                 if (!TextUtils.isEmpty(carPhoto)) {
-                    viewIntent1.putExtra("data", Const.getURL() + carPhoto);
+                    viewIntent1.putExtra("data", carPhoto);
                 } else {
                     if (carImageInfo != null && carImageInfo.uploadFile != null) {
                         viewIntent1.putExtra("data", carImageInfo.uploadFile.getAbsolutePath());

@@ -232,7 +232,7 @@ public class UploadDrivingLicenseActivity extends BaseActivity {
                     Gson gson = new Gson();
                     YuPaiYunBean bean = gson.fromJson(result, YuPaiYunBean.class);
                     // The relative url from the upload response is appended to the image host.
-                    String url = "http://img.res.example" + bean.getUrl();
+                    String url = Const.getImageURL() + bean.getUrl();
                     // upstate is 1 after a successful upload and -1 after a failed one.
                     drivingLicenseImageInfo.upstate = 1;
                     drivingLicenseImgUrl = url;

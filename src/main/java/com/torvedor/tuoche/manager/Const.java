@@ -7,6 +7,7 @@ import java.util.Properties;
  * 服务器地址等常量。
  * The server address comes from the class-path resource /server.properties (key server.url);
  * the system property tuoche.server overrides it. The chat WebSocket is on the same host, port + 1.
+ * Uploaded photos are served from image.url (tuoche.image overrides it), by default <server>/upyun.
  */
 public class Const {
 
@@ -28,7 +29,7 @@ public class Const {
     public static String getURL() {
         String url = System.getProperty("tuoche.server");
         if (url == null || url.trim().length() == 0) {
-            url = readSetting();
+            url = readSetting("server.url", DEFAULT_URL);
         }
         url = url.trim();
         while (url.endsWith("/")) {
@@ -44,7 +45,15 @@ public class Const {
         return getURL();
     }
 
-    private static String readSetting() {
+    /**
+     * 图片地址（无结尾斜杠），上传的照片地址 = 图片地址 + 保存路径
+     */
+    public static String getImageURL() {
+        String url = System.getProperty("tuoche.image", readSetting("image.url", getURL() + "/upyun")).trim();
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    private static String readSetting(String key, String def) {
         Properties properties = new Properties();
         try (InputStream in = Const.class.getResourceAsStream("/server.properties")) {
             if (in != null) {
@@ -53,7 +62,7 @@ public class Const {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return properties.getProperty("server.url", DEFAULT_URL);
+        return properties.getProperty(key, def);
     }
 
     /**

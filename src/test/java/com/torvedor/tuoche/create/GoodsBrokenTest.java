@@ -90,9 +90,8 @@ public class GoodsBrokenTest {
         JsonObject order = ordersOf("10003").get(0);
         assertEquals("物损", order.get("helpType").getAsString());
         assertEquals(url, order.get("imgs").getAsString());
-        // The picture itself is in the upload store under the path the order names.
-        String path = url.substring(url.indexOf('/', "http://".length()));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tuoche.server") + "/upyun" + path).openConnection();
+        // The picture itself is served from the address the order names.
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
         assertEquals("image/jpeg", c.getContentType());
     }

@@ -363,7 +363,7 @@ public class DriverOrderTest {
         String[] pics = driver.order(id).getArrivePics().split(",");
         assertEquals(2, pics.length);
         assertEquals("http://img.res.example/x2.jpg", pics[0]);
-        assertTrue(pics[1], pics[1].startsWith("http://img.res.example/") && ServerCalls.stored(pics[1]).length > 0);
+        assertTrue(pics[1], ServerCalls.stored(pics[1]).length > 0);
     }
 
     @Test

@@ -30,10 +30,9 @@ final class ServerCalls {
         return new Gson().fromJson(answer, JsonObject.class);
     }
 
-    /** A file of the upload store (the UpYun stand-in's target) by the URL the app saved for it. */
+    /** A file of the upload store (the UpYun stand-in's target), fetched from the address the app saved for it. */
     static byte[] stored(String url) throws Exception {
-        String path = url.substring(url.indexOf('/', "http://".length()));
-        try (InputStream in = new URL(System.getProperty("tuoche.server") + "/upyun" + path).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {

@@ -159,10 +159,11 @@ public class AccountTest {
         assertTrue(waitFor(() -> modify.isFinishing(), 10000));
         JsonObject user = MoneyState.userByPhone(customer);
         assertEquals("王师傅", user.get("nick").getAsString());
-        assertTrue(user.get("avatar").getAsString().startsWith("http://img.res.example/"));
 
         shadowOf(account).receiveResult(request, Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> "王师傅".equals(text(account, R.id.tv_my_account_name)), 10000));
+        android.widget.ImageView head = account.findViewById(R.id.iv_my_header); // the new avatar, from its address
+        assertTrue(waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() == -1, 10000));
     }
 
     /** 升级为司机 → UpDriver (+ IdCard): documents uploaded, dates picked, /api/app/user/authdata, UmengPushBean posted. */
@@ -201,6 +202,10 @@ public class AccountTest {
         }
         assertTrue(waitFor(() -> MoneyState.uploadCount() == uploads + 7, 20000));
         waitFor(() -> false, 500);
+        click(up.findViewById(R.id.iv_up_driver_car_photo));
+        Activity view = next(up, 2000); // 查看图片: the car photo, fetched from its address
+        android.widget.ImageView photo = view.findViewById(R.id.iv_view_photo);
+        assertTrue(waitFor(() -> photo.getDrawable() != null, 10000));
         click(up.findViewById(R.id.tv_up_driver_confirm));
         assertEquals("请选择车险有效期", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.btn_up_driver_select_car_time, R.id.btn_up_driver_select_goods_time}) {
@@ -225,9 +230,12 @@ public class AccountTest {
         assertEquals("浙A88888", user.get("carPlate").getAsString());
         assertEquals("3吨板", user.get("carType").getAsString());
         assertEquals(7, user.getAsJsonArray("authData").size());
-        assertTrue(user.get("idCardB").getAsString().startsWith("http://img.res.example/"));
+        assertEquals(view.getIntent().getStringExtra("data"), user.get("carPhoto").getAsString());
         assertTrue(user.get("cargoInsuranceExpire").getAsLong() > 0);
         assertEquals(3, Utils.getUserInfo(up).getAuth());
+        Activity car = launch(CarInfoActivity.class, new Intent()); // 车辆信息: an uploaded photo instead of the blank
+        android.widget.ImageView card = car.findViewById(R.id.iv_register_id_card);
+        assertTrue(waitFor(() -> card.getDrawable() != null && shadowOf(card.getDrawable()).getCreatedFromResId() == -1, 10000));
     }
 
     private static View find(View view, String text) {

@@ -131,9 +131,7 @@ public class RegisterTest {
         assertEquals(7, driver.getAsJsonArray("authData").size());
         for (int i = 0; i < fields.length; i++) {
             String url = driver.get(fields[i]).getAsString();
-            assertTrue(url, url.startsWith("http://img.res.example/"));
-            String key = url.substring("http://img.res.example".length());
-            byte[] kept = read(new URL(System.getProperty("tuoche.server") + "/upyun" + key).openStream());
+            byte[] kept = read(new URL(url).openStream());
             assertTrue(fields[i], java.util.Arrays.equals(java.nio.file.Files.readAllBytes(photos[i].toPath()), kept));
         }
     }
