@@ -200,8 +200,8 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                 return;
             }
             Intent intent = new Intent(this, ViewPhotoActivity.class);
-            // The viewer receives only oldServerPath. An entry whose photo was replaced has this
-            // set to null by makeBitmap.
+            // The viewer receives oldServerPath, the photo's address (a replaced or added one's
+            // upload address, set by makeBitmap).
             intent.putExtra("data",upLoadArray.get(position).oldServerPath);
             startActivity(intent);
         }
@@ -462,8 +462,8 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
 
         if (upLoadArray != null) {
             if (modifyPhotoIndex != -1 && upLoadArray.get(modifyPhotoIndex) != null) {
-                // Clearing the old server path makes the entry show the new local file instead.
-                upLoadArray.get(modifyPhotoIndex).oldServerPath = null;
+                // The entry now shows and opens the new upload's address.
+                upLoadArray.get(modifyPhotoIndex).oldServerPath = fileServerPath;
                 upLoadArray.get(modifyPhotoIndex).pictureFile = originFile;
                 upLoadArray.get(modifyPhotoIndex).uploadFile = originFile;
                 upLoadArray.get(modifyPhotoIndex).upstate = 1;
@@ -471,6 +471,8 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.pictureFile = originFile;
                 imageInfo.uploadFile = originFile;
+                imageInfo.oldServerPath = fileServerPath;
+                imageInfo.upstate = 1;
                 // Inserting at size - 1 keeps the placeholder as the last entry.
                 upLoadArray.add(upLoadArray.size() - 1, imageInfo);
             }

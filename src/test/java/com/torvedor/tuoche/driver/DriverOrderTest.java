@@ -354,16 +354,30 @@ public class DriverOrderTest {
         assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.iv_view_photo).getVisibility());
 
         final android.widget.GridView arrival = modify.findViewById(R.id.gv_modify_showXCZPics);
+        arrival.performItemClick(null, 2, 2); // the add tile: a third photo, which a tap shows once uploaded
+        pick(modify, 0, picture("more", Color.GREEN));
+        assertTrue(waitFor(() -> arrival.getAdapter().getCount() == 4, 10000));
+        viewed(modify, arrival, 2);
         arrival.getOnItemLongClickListener().onItemLongClick(arrival, null, 0, 0); // a long press on the first
         pick(modify, 0, picture("again", Color.BLUE));
-        // uploaded: the grid's first photo now shows the new picture instead of the server's
-        assertTrue(waitFor(() -> ((com.torvedor.tuoche.entity.ImageInfo) arrival.getAdapter().getItem(0)).oldServerPath == null, 10000));
+        // uploaded: the grid's first photo is now the new picture, and a tap shows it
+        assertTrue(waitFor(() -> !"http://img.res.example/x1.jpg".equals(((com.torvedor.tuoche.entity.ImageInfo) arrival.getAdapter().getItem(0)).oldServerPath), 10000));
+        viewed(modify, arrival, 0);
         click(modify, R.id.btn_modify_confirm);
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> modify.isFinishing(), 10000));
         String[] pics = driver.order(id).getArrivePics().split(",");
-        assertEquals(2, pics.length);
+        assertEquals(3, pics.length);
         assertEquals("http://img.res.example/x2.jpg", pics[0]);
-        assertTrue(pics[1], ServerCalls.stored(pics[1]).length > 0);
+        assertTrue(pics[1], ServerCalls.stored(pics[1]).length > 0 && ServerCalls.stored(pics[2]).length > 0);
+    }
+
+    /** A tap on an uploaded photo opens ViewPhoto with an address that serves that photo's file. */
+    private static void viewed(Activity screen, android.widget.GridView grid, int position) throws Exception {
+        grid.performItemClick(null, position, position);
+        Activity view = next(screen, 5000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), view != null);
+        byte[] file = java.nio.file.Files.readAllBytes(((com.torvedor.tuoche.entity.ImageInfo) grid.getAdapter().getItem(position)).uploadFile.toPath());
+        assertTrue(java.util.Arrays.equals(file, ServerCalls.stored(view.getIntent().getStringExtra("data"))));
     }
 
     @Test
