@@ -68,7 +68,7 @@ public class FreeRideTest {
     /** Job 5: from the hall's 回程 button the driver publishes a return trip; modifying it updates it. */
     @Test
     public void publishAndEditReturnTrip() throws Exception {
-        TestSupport.login(DRIVER, PWD);
+        TestSupport.loginScreen(DRIVER, PWD);
         Intent home = new Intent();
         home.putExtra("ishome", true);
         SeachOrderActivity hall = TestSupport.launch(SeachOrderActivity.class, home);
@@ -137,7 +137,7 @@ public class FreeRideTest {
     public void returnTripDetails() throws Exception {
         final String id = trip("接回程").get("id").getAsString();
         final String other = trip("删回程").get("id").getAsString();
-        TestSupport.login(CUSTOMER, PWD);
+        TestSupport.loginHome(CUSTOMER, PWD);
         Intent home = new Intent();
         home.putExtra("ishome", true);
         final SeachOrderActivity hall = TestSupport.launch(SeachOrderActivity.class, home);
@@ -183,7 +183,7 @@ public class FreeRideTest {
         assertEquals("done", done.get("orderStatus").getAsString());
 
         // 已完成 (type 4): the driver who published it closes it; 已发布 (type 2): he deletes the other.
-        TestSupport.login(DRIVER, PWD);
+        TestSupport.loginHome(DRIVER, PWD);
         Intent finished = new Intent();
         finished.putExtra("type", 4);
         finished.putExtra("orderInfo", bean(done));

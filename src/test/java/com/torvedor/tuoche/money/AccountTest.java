@@ -90,7 +90,7 @@ public class AccountTest {
     }
 
     private static Activity account(String phone) {
-        login(phone, "123456");
+        TestSupport.loginScreen(phone, "123456");
         Activity account = launch(MyAccountActivity.class, new Intent());
         TestSupport.idle();
         return account;

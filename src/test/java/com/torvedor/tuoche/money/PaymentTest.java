@@ -130,7 +130,7 @@ public class PaymentTest {
                 "payStatus", "1", "payStatusText", "已支付");
         MoneyState.addRecord("payLogs", driver, "payType", "1", "payAmount", "80", "payNote", "提现",
                 "payStatus", "1", "payStatusText", "已到账");
-        login(driver, "123456");
+        TestSupport.loginHome(driver, "123456");
         Activity account = launch(MyAccountActivity.class, new Intent());
         click(account.findViewById(R.id.rl_my_account_cash_pledge));
         Activity deposit = next(account, 2000);

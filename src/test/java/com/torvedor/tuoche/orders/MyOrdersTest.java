@@ -170,7 +170,7 @@ public class MyOrdersTest {
         // other tests would take for the newest.
         String phone = MoneyState.user(1, 0);
         String me = MoneyState.userByPhone(phone).get("id").getAsString();
-        TestSupport.login(phone, "123456");
+        TestSupport.loginScreen(phone, "123456");
         JsonObject arrived = order(me);
         driverWorks(arrived, "arrive");
         String cancelled = "TCM" + MoneyState.order(phone, null, "cancel", "0");
@@ -194,7 +194,7 @@ public class MyOrdersTest {
     /** A closed order's details (from its 已结单 row) name its status and open its invoice PDF. */
     @Test
     public void aClosedOrderShowsItsStatusAndItsInvoice() throws Exception {
-        TestSupport.login("13800000001", "123456");
+        TestSupport.loginScreen("13800000001", "123456");
         JsonObject closed = order(CUSTOMER, "price", "260");
         driverWorks(closed, "arrive", "done");
         check(TestSupport.call(null, null, "/api/app/order/complete", "userId", CUSTOMER, "id", id(closed)));

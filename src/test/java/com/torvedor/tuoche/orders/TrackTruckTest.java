@@ -84,7 +84,7 @@ public class TrackTruckTest {
 
     @Test
     public void tracksTheTruckCallsAndOpensVideos() throws Exception {
-        TestSupport.login("13800000001", "123456");
+        TestSupport.loginScreen("13800000001", "123456");
         String video = SurveyMaterialTest.stored("live.mp4");
         JsonObject order = order(CUSTOMER, "accidentType", "1", "liveVideos", video);
         driverWorks(order);
@@ -151,7 +151,7 @@ public class TrackTruckTest {
 
     @Test
     public void withoutADriverPollingStopsAndThereIsNoOneToCall() throws Exception {
-        TestSupport.login("13800000001", "123456");
+        TestSupport.loginScreen("13800000001", "123456");
         JsonObject order = order(CUSTOMER);
         ActivityController<DriverLocationActivity> controller = track(order, false);
         try {

@@ -95,8 +95,10 @@ public class RegisterTest {
 
     @Test
     public void registersTowDriverWithDocuments() throws Exception {
+        Activity login = TestSupport.launch(LoginActivity.class, new Intent());
         int captchas = StubServer.captchasIssued();
-        RegisterActivity reg = TestSupport.launch(RegisterActivity.class, new Intent());
+        click(login, R.id.tv_login_register);
+        RegisterActivity reg = (RegisterActivity) TestSupport.next(login, 5000);
         ((NavigationTabStrip) reg.findViewById(R.id.nts_register_type)).setTabIndex(1, true);
         assertTrue(reg.findViewById(R.id.ll_register_car_info).isShown());
         String tel = newPhone();
