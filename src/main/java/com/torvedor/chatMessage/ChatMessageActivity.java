@@ -276,7 +276,7 @@ public class ChatMessageActivity extends BaseActivity {
     };
 
     private void LoadData() {
-        // Starts from a fresh list. History is appended only when the request succeeds.
+        // Starts from a fresh list. History goes before the live messages when the request succeeds.
         messageInfos = new ArrayList<>();
         RequestParams params = new RequestParams(Const.getFeiMaURL() + "/api/sfc/chat-list.htm");
         params.addBodyParameter("orderNo", orderNo);
@@ -293,12 +293,14 @@ public class ChatMessageActivity extends BaseActivity {
             if (orderChatList.getStatus() == 0) {
                 messageRead();
                 if (orderChatList.getData().size() > 0) {
+                    List<MessageInfo> history = new ArrayList<>();
                     for (OrderReciveChat chat : orderChatList.getData()) {
                         initChatUsers(chat);
                         MessageInfo info = myMessageToChatMessage(chat);
-                        messageInfos.add(info);
+                        history.add(info);
                     }
-                    chatAdapter.addAll(messageInfos);
+                    messageInfos.addAll(0, history);
+                    chatAdapter.update(messageInfos);
                     // Scrolls to the last item.
                     chatList.scrollToPosition(chatAdapter.getCount() - 1);
                 }
@@ -456,9 +458,11 @@ public class ChatMessageActivity extends BaseActivity {
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
                 Log.e("消息","更新未读人数通知");
             } else if (msg.what == 1) {
+                messageInfos.add(info);
                 chatAdapter.add(info);
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             } else {
+                messageInfos.add(info);
                 chatAdapter.add(info);
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             }
@@ -498,7 +502,6 @@ public class ChatMessageActivity extends BaseActivity {
                 messageInfo.setSendState(3);
                 // The message is added and shown before sending, so it appears at once in state 3.
                 // Message.obtain leaves what at 0, which selects the append branch.
-                messageInfos.add(messageInfo);
                 Message msg = Message.obtain();
                 msg.obj = messageInfo;
                 mHandler.sendMessage(msg);
@@ -522,6 +525,7 @@ public class ChatMessageActivity extends BaseActivity {
                         messageInfo.setSendState(4);
                         messageInfo.setJsonMessage(jsonMessage);
                     }
+                    mHandler.sendEmptyMessage(-100);
                 } else if (!TextUtils.isEmpty(messageInfo.getContent())) {
                     orderChat.setMsgType(1);
                     orderChat.setMsg(messageInfo.getContent());
@@ -532,6 +536,7 @@ public class ChatMessageActivity extends BaseActivity {
                         messageInfo.setSendState(4);
                         messageInfo.setJsonMessage(jsonMessage);
                     }
+                    mHandler.sendEmptyMessage(-100);
                 } else {
                     File file = null;
                     String filePath = null;
@@ -594,12 +599,15 @@ public class ChatMessageActivity extends BaseActivity {
             Utils.getSingleThread().execute(new Runnable() {
                 @Override
                 public void run() {
-                    MessageInfo info = myMessageToChatMessage(messageInfo);
+                    final MessageInfo info = myMessageToChatMessage(messageInfo);
                     // A msgType of -1 is a read-status update, not a new message. It updates the
                     // read and unread lists of an item already shown and returns without appending
                     // anything.
                     if (messageInfo.getMsgType() == -1) {
                         initChatUsers(messageInfo);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
                         List<MessageInfo> messageInfoList = chatAdapter.getAllData();
                         // The search runs from the newest item backwards and stops at the first
                         // match. For each item, a msgId match is tested before the content match.
@@ -635,18 +643,19 @@ public class ChatMessageActivity extends BaseActivity {
                                 break;
                             }
                         }
+                            }
+                        });
                         // Posted whether or not an item matched. It makes the main thread refresh
                         // the list and scroll to the end.
                         mHandler.sendEmptyMessage(-100);
                         return;
                     }
-                    // This is a plain substring test on the comma-joined mention list.
-                    if (!TextUtils.isEmpty(messageInfo.getAtList()) && messageInfo.getAtList().contains(Utils.myUserId)) {
+                    // This matches a whole id within the comma-separated mention list.
+                    if (!TextUtils.isEmpty(messageInfo.getAtList()) && ("," + messageInfo.getAtList() + ",").contains("," + Utils.myUserId + ",")) {
                         Utils.startVibrator(ChatMessageActivity.this);
                     }
                     // messageInfos must stay in the same order as the adapter items. onImageClick
                     // and onVoiceClick index it by adapter position.
-                    messageInfos.add(info);
                     Message msg = Message.obtain();
                     msg.obj = info;
                     mHandler.sendMessage(msg);
