@@ -94,11 +94,20 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseViewHolder<MessageInfo
 
     /**
      * Shows the given messages. Callers may pass the list from getAllData after changing its items;
-     * it may be called off the main thread, the redraw then happens on it.
+     * it may be called off the main thread, the change and redraw then happen on it.
      */
     public void update(List<MessageInfo> list) {
         if (list != mObjects) {
-            List<MessageInfo> copy = new ArrayList<>(list);
+            final List<MessageInfo> copy = new ArrayList<>(list);
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        update(copy);
+                    }
+                });
+                return;
+            }
             mObjects.clear();
             mObjects.addAll(copy);
         }
