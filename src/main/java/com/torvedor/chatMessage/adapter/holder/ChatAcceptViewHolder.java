@@ -97,6 +97,7 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
         chatItemContentText.setVisibility(View.GONE);
         chatItemContentImage.setVisibility(View.GONE);
         chatItemLayoutContent.setVisibility(View.GONE);
+        chatItemLayoutContent.setOnClickListener(null);
         chatItemLocation.setVisibility(View.GONE);
         //文本
         if (data.getContent() != null) {
