@@ -114,6 +114,7 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
         if (data.getContent() != null) {
             chatItemContentText.setSpanText(handler, data.getContent(), true);
             chatItemContentText.setTextIsSelectable(true);
+            chatItemLayoutContent.setOnClickListener(null);
             chatItemVoice.setVisibility(View.GONE);
             chatItemContentText.setVisibility(View.VISIBLE);
             chatItemLayoutContent.setVisibility(View.VISIBLE);
@@ -210,6 +211,7 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
                             // progress and fail views.
                             data.setSendState(5);
                         } else {
+                            chatItemProgress.setVisibility(View.GONE);
                             Utils.showToast(getContext(), "连接异常,请稍后重试...");
                         }
                     }
