@@ -123,6 +123,7 @@ public class CashOutDetailActivity extends BaseActivity {
                 if (customProgressDialog != null) {
                     customProgressDialog.dismiss();
                 }
+                if (xrefreshview == null) return;
                 // Page 1 belongs to the first load, so its refresh indicator is closed. Later
                 // pages close the load-more indicator.
                 if (page == 1) {
@@ -161,6 +162,7 @@ public class CashOutDetailActivity extends BaseActivity {
                 if (page == 1) {
                     xrefreshview.finishRefreshing();
                 } else {
+                    page--;
                     xrefreshview.finishLoadmore();
                 }
                 ToastUtil.show("服务器出错:" + ex.getMessage());
