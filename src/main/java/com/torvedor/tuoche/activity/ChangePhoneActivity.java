@@ -63,11 +63,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 changeTel();
                 break;
             case R.id.iv_change_code:
-                // The countdown starts and the code icon is hidden before getVocde checks the
-                // number.
-                timeCount.start();
-                ivChangeCode.setVisibility(View.GONE);
-                tvChangeNextTime.setVisibility(View.VISIBLE);
+                // getVocde checks the number, then starts the countdown and hides the code icon.
                 getVocde();
                 break;
         }
@@ -138,6 +134,9 @@ public class ChangePhoneActivity extends BaseActivity {
             Utils.showToast(this, "手机号码不能为空");
             return;
         }
+        timeCount.start();
+        ivChangeCode.setVisibility(View.GONE);
+        tvChangeNextTime.setVisibility(View.VISIBLE);
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("newTel", tel);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -149,6 +148,9 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Utils.showToast(ChangePhoneActivity.this, "验证码发送失败:" + ex.getMessage());
+                timeCount.cancel();
+                ivChangeCode.setVisibility(View.VISIBLE);
+                tvChangeNextTime.setVisibility(View.GONE);
                 ex.printStackTrace();
             }
 
@@ -201,6 +203,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
     }
 }
