@@ -42,6 +42,7 @@ public class CityActivity extends BaseActivity {
 
 
     private RvCityAdapter cityAdapter;
+    private List<CityBean.City> shownCities;
 
 
     @Override
@@ -69,6 +70,7 @@ public class CityActivity extends BaseActivity {
         });
         cityAdapter = new RvCityAdapter(this);
         cityAdapter.addDatas(cityBean.getData());
+        shownCities = cityBean.getData();
         cityAdapter.setOnItemClickListener(new RvCityAdapter.OnItemClickListener() {
             @Override
             public void onClickListener(CityBean.City city) {
@@ -81,9 +83,8 @@ public class CityActivity extends BaseActivity {
         NormalDecoration itemDecoration = new NormalDecoration() {
             @Override
             public String getHeaderName(int pos) {
-                // The header reads cityBean data by position, so it lines up only while the
-                // adapter shows the full sorted list.
-                return Utils.getInitial(cityBean.getData().get(pos).getPinyin());
+                // The header reads the list the adapter currently shows, by position.
+                return Utils.getInitial(shownCities.get(pos).getPinyin());
             }
         };
         final LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -106,8 +107,8 @@ public class CityActivity extends BaseActivity {
             public void indexChanged(String currentIndex) {
                 // Jumps to the first city with the chosen initial. If no city has it, the list
                 // does not scroll.
-                for (int i = 0; i < cityBean.getData().size(); i++) {
-                    if (currentIndex.equals(Utils.getInitial(cityBean.getData().get(i).getPinyin()))) {
+                for (int i = 0; i < shownCities.size(); i++) {
+                    if (currentIndex.equals(Utils.getInitial(shownCities.get(i).getPinyin()))) {
                         manager.scrollToPositionWithOffset(i, 0);
                         break;
                     }
@@ -131,6 +132,7 @@ public class CityActivity extends BaseActivity {
                     }
                 }
                 cityAdapter.addDatas(list);
+                shownCities = list;
             }
 
             @Override
