@@ -79,6 +79,7 @@ public class ContactsActivity extends BaseActivity {
      */
     private boolean isCustomer = false;
     private String customerId;
+    private Callback.Cancelable pendingRequest;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -180,6 +181,7 @@ public class ContactsActivity extends BaseActivity {
                         return collator.getCollationKey(Utils.getInitial(str1.getName())).compareTo(collator.getCollationKey(Utils.getInitial(str2.getName())));
                     }
                 });
+                final List<CompanyBean> shownCompanys = new ArrayList<CompanyBean>(subCompanys);
                 final ContactsAdapter adapter = new ContactsAdapter(this);
                 adapter.addDatas(subCompanys);
                 adapter.setOnItemClickListener(new ContactsAdapter.OnItemClickListener() {
@@ -194,7 +196,7 @@ public class ContactsActivity extends BaseActivity {
                 NormalDecoration decoration = new NormalDecoration() {
                     @Override
                     public String getHeaderName(int pos) {
-                        return Utils.getInitial(subCompanys.get(pos).getName());
+                        return Utils.getInitial(shownCompanys.get(pos).getName());
                     }
                 };
                 final LinearLayoutManager manager = new LinearLayoutManager(ContactsActivity.this);
@@ -217,8 +219,8 @@ public class ContactsActivity extends BaseActivity {
                     public void indexChanged(String index) {
                         // Scrolls so the first item with the touched initial is at the top. If no
                         // item has that initial, the list does not move.
-                        for (int i = 0; i < subCompanys.size(); i++) {
-                            String tpIndex = subCompanys.get(i).getName();
+                        for (int i = 0; i < shownCompanys.size(); i++) {
+                            String tpIndex = shownCompanys.get(i).getName();
                             if (index.equals(Utils.getInitial(tpIndex))) {
                                 manager.scrollToPositionWithOffset(i, 0);
                                 return;
@@ -236,6 +238,10 @@ public class ContactsActivity extends BaseActivity {
                             // Each keystroke runs a database lookup. A DbException is only logged,
                             // and the list keeps what it showed before.
                             List<CompanyBean> companys = Utils.dbFind(key);
+                            shownCompanys.clear();
+                            if (companys != null) {
+                                shownCompanys.addAll(companys);
+                            }
                             adapter.addDatas(companys);
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -279,7 +285,7 @@ public class ContactsActivity extends BaseActivity {
         // callback.
         RequestParams mealParams = new RequestParams(Const.getURL() + "/api/app/mealManage/select");
         mealParams.addBodyParameter("customerId", customerId);
-        x.http().post(mealParams, new Callback.CommonCallback<String>() {
+        pendingRequest = x.http().post(mealParams, new Callback.CommonCallback<String>() {
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 // Gson returns null for an empty body. In that case nothing is shown, neither the
@@ -321,8 +327,8 @@ public class ContactsActivity extends BaseActivity {
      * 初始化套餐视图
      */
     private void initMealDoView(final List<MealDO> mealDOList) {
-        // Sorts the response list in place. The decoration, index bar and search below all read
-        // this same list.
+        // Sorts the response list in place. The search below reads this same list; the decoration
+        // and index bar read the currently shown subset.
         if (null != mealDOList && mealDOList.size() != 0) {
             Collections.sort(mealDOList, new Comparator<MealDO>() {
                 Collator collator = Collator.getInstance();  //比较器的生成
@@ -330,6 +336,7 @@ public class ContactsActivity extends BaseActivity {
                     return collator.getCollationKey(Utils.getInitial(str1.getMealname())).compareTo(collator.getCollationKey(Utils.getInitial(str2.getMealname())));
                 }
             });
+            final List<MealDO> shownList = new ArrayList<MealDO>(mealDOList);
             final RvMealDoAdapter adapter = new RvMealDoAdapter(this);
             adapter.addDatas(mealDOList);
             adapter.setOnItemClickListener(new RvMealDoAdapter.OnItemClickListener() {
@@ -344,7 +351,7 @@ public class ContactsActivity extends BaseActivity {
             NormalDecoration decoration = new NormalDecoration() {
                 @Override
                 public String getHeaderName(int pos) {
-                    return Utils.getInitial(mealDOList.get(pos).getMealname());
+                    return Utils.getInitial(shownList.get(pos).getMealname());
                 }
             };
             final LinearLayoutManager manager = new LinearLayoutManager(ContactsActivity.this);
@@ -362,8 +369,8 @@ public class ContactsActivity extends BaseActivity {
             indexLayout.getIndexBar().setIndexsList(indexList);
             indexLayout.getIndexBar().setIndexChangeListener(new IndexBar.IndexChangeListener() {
                 public void indexChanged(String index) {
-                    for (int i = 0; i < mealDOList.size(); i++) {
-                        String tpIndex = mealDOList.get(i).getMealname();
+                    for (int i = 0; i < shownList.size(); i++) {
+                        String tpIndex = shownList.get(i).getMealname();
                         if (index.equals(Utils.getInitial(tpIndex))) {
                             manager.scrollToPositionWithOffset(i, 0);
                             return;
@@ -384,6 +391,8 @@ public class ContactsActivity extends BaseActivity {
                             mealDOS.add(mealDO);
                         }
                     }
+                    shownList.clear();
+                    shownList.addAll(mealDOS);
                     adapter.addDatas(mealDOS);
                 }
 
@@ -405,6 +414,7 @@ public class ContactsActivity extends BaseActivity {
         // userBeanList is created with the field and is never null, so in practice only the size
         // check decides.
         if (null != userBeanList && userBeanList.size() != 0) {
+            final List<Customer4SEntity.Customer4sBean> shownUsers = new ArrayList<>(userBeanList);
             final RvContactsUserAdapter adapter = new RvContactsUserAdapter(this);
             adapter.addDatas(userBeanList);
             adapter.setOnItemClickListener(new RvContactsUserAdapter.OnItemClickListener() {
@@ -424,7 +434,7 @@ public class ContactsActivity extends BaseActivity {
                 public String getHeaderName(int pos) {
                     // Headers come from the nick, the same key used for sorting, so each header
                     // covers one contiguous run.
-                    return Utils.getInitial(userBeanList.get(pos).getNick());
+                    return Utils.getInitial(shownUsers.get(pos).getNick());
                 }
             };
             final LinearLayoutManager manager = new LinearLayoutManager(ContactsActivity.this);
@@ -442,8 +452,8 @@ public class ContactsActivity extends BaseActivity {
             indexLayout.getIndexBar().setIndexsList(indexList);
             indexLayout.getIndexBar().setIndexChangeListener(new IndexBar.IndexChangeListener() {
                 public void indexChanged(String index) {
-                    for (int i = 0; i < userBeanList.size(); i++) {
-                        String tpIndex = userBeanList.get(i).getNick();
+                    for (int i = 0; i < shownUsers.size(); i++) {
+                        String tpIndex = shownUsers.get(i).getNick();
                         if (index.equals(Utils.getInitial(tpIndex))) {
                             manager.scrollToPositionWithOffset(i, 0);
                             return;
@@ -464,6 +474,8 @@ public class ContactsActivity extends BaseActivity {
                             userBeans.add(userBea);
                         }
                     }
+                    shownUsers.clear();
+                    shownUsers.addAll(userBeans);
                     adapter.addDatas(userBeans);
                 }
 
@@ -490,7 +502,7 @@ public class ContactsActivity extends BaseActivity {
             isCustomer = true;
             params.addBodyParameter("customerId", customerId);
         }
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        pendingRequest = x.http().post(params, new Callback.CommonCallback<String>() {
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 Customer4SEntity customer4SEntity = gson.fromJson(result, Customer4SEntity.class);
@@ -545,6 +557,9 @@ public class ContactsActivity extends BaseActivity {
     }
 
     protected void onDestroy() {
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
         super.onDestroy();
         // Nulls the bound view fields through the binder's unbind.
         ButterKnife.unbind(this);
