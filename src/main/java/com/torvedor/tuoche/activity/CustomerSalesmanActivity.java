@@ -242,6 +242,7 @@ public class CustomerSalesmanActivity extends BaseActivity implements RouteSearc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_salesman);
         ButterKnife.bind(this);
+        tvOrderNumb.setText(orderNumb + "");
         initView();
         mvViewLocationMap.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
@@ -395,7 +396,7 @@ public class CustomerSalesmanActivity extends BaseActivity implements RouteSearc
         // The dialog is closed only in onDriveRouteSearched, so it should be shown only when a
         // search actually starts. startDrowDriverPath also requires all four coordinates to be
         // non-null.
-        if (startAddressBean != null && endAddressBean != null) {
+        if (startAddressBean != null && endAddressBean != null && startAddressBean.getLatitude() != null && startAddressBean.getLongitude() != null && endAddressBean.getLatitude() != null && endAddressBean.getLongitude() != null) {
             if (driveRouteDialog == null) {
                 driveRouteDialog = new CustomProgressDialog(this, "正在计算路程...");
             }
@@ -785,7 +786,7 @@ public class CustomerSalesmanActivity extends BaseActivity implements RouteSearc
                         }
 
                         startAddressBean = new AddressBean(mealDO.getBgcontactLng(), mealDO.getBgcontactLat(), mealDO.getBeginAddr(), mealDO.getBgarea(), mealDO.getBgcity(), mealDO.getBgprovincer(), mealDO.getBgdistrict());
-                        endAddressBean = new AddressBean(mealDO.getContactLng(), mealDO.getContactLat(), mealDO.getArea(), mealDO.getArea(), mealDO.getCity(), mealDO.getProvince(), mealDO.getDistrict());
+                        endAddressBean = new AddressBean(mealDO.getContactLng(), mealDO.getContactLat(), mealDO.getContactAddr(), mealDO.getArea(), mealDO.getCity(), mealDO.getProvince(), mealDO.getDistrict());
 
                         // The route search is asynchronous, so it can start before the contacts
                         // and prices below are updated.
@@ -1034,7 +1035,7 @@ public class CustomerSalesmanActivity extends BaseActivity implements RouteSearc
                         }
                     }
                 } else if (userBean.getRole() == 1) {//普通用户,要没有公司还是按照这个来给价
-                    if (userBean.getCustomer().getType() == 1 || userBean.getCustomer().getType() == 2) {//如果认证成4S或者公户都有地址等信息
+                    if (userBean.getCustomer() != null && (userBean.getCustomer().getType() == 1 || userBean.getCustomer().getType() == 2)) {//如果认证成4S或者公户都有地址等信息
 
                         startPrice = userBean.getCustomer().getStartPrice() + "";
                         startMile = userBean.getCustomer().getStartMile() + "";
@@ -1439,7 +1440,7 @@ public class CustomerSalesmanActivity extends BaseActivity implements RouteSearc
                 // to the map's location layer. Later fixes update only Utils.myCity.
                 if (isFirstLoc) {
                     //首次定位时将当前位置设为起点
-                    startAddressBean = new AddressBean(aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDescription());
+                    startAddressBean = new AddressBean(aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDistrict());
                     //显示到地图上
                     nmtCustomerCreateOrderStart.setText(startAddressBean.getCityName() + startAddressBean.getAdName() + startAddressBean.getTitle());
                     addMark(startAddressBean.getLatitude(), startAddressBean.getLongitude(), 1);
@@ -1642,7 +1643,7 @@ public class CustomerSalesmanActivity extends BaseActivity implements RouteSearc
 
                     Log.e("子公司", result);
                     SubCompanysInfo subCompanysInfo = new Gson().fromJson(result, SubCompanysInfo.class);
-                    if (subCompanysInfo.isSuccess()) {
+                    if (subCompanysInfo.isSuccess() && userBean != null) {
                         if (subCompanysInfo.getData() != null && subCompanysInfo.getData().size() > 0) {
                             // The list is replaced only when the server returns sub-companies. An
                             // empty result keeps the previous list, and the user's own company is
