@@ -194,6 +194,11 @@ public class DaySubmitActivity extends BaseActivity implements RadioGroup.OnChec
     private void getData() {
         if (null == userBean) {
             Utils.showToast(this, "请先登录");
+            if (page == 1) {
+                xrefreshview.finishRefreshing();
+            } else {
+                xrefreshview.finishLoadmore();
+            }
             return;
         }
         if (null == customProgressDialog) {
@@ -213,6 +218,7 @@ public class DaySubmitActivity extends BaseActivity implements RadioGroup.OnChec
             }
             params.addBodyParameter("sortBy", "-insDt");
         }
+        final RequestParams requestParams = params;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -229,8 +235,11 @@ public class DaySubmitActivity extends BaseActivity implements RadioGroup.OnChec
                     }
                 }
                 Log.e("日结", result);
-                // The flag is read when the response arrives, so switching tabs while a request is
-                // pending sends the response to the newly selected tab's parser.
+                // A response to a request built before the last tab switch is dropped, so it never
+                // reaches the newly selected tab's parser.
+                if (requestParams != params) {
+                    return;
+                }
                 if (isNoSubmitView) {
                     initNoSubmitData(result);
                 } else {
@@ -247,6 +256,7 @@ public class DaySubmitActivity extends BaseActivity implements RadioGroup.OnChec
                     if (page == 1) {
                         xrefreshview.finishRefreshing();
                     } else {
+                        page--;
                         xrefreshview.finishLoadmore();
                     }
                 }
@@ -286,7 +296,9 @@ public class DaySubmitActivity extends BaseActivity implements RadioGroup.OnChec
                         } catch (Exception e) {
                         }
                     }
-                    tvDaySubmitTotalNum.setText("当前" + submitList.size() + "单,共计" + total + "元");
+                    if (null != tvDaySubmitTotalNum) {
+                        tvDaySubmitTotalNum.setText("当前" + submitList.size() + "单,共计" + total + "元");
+                    }
                 }
             }
         } else {
@@ -342,7 +354,9 @@ public class DaySubmitActivity extends BaseActivity implements RadioGroup.OnChec
                 if (requstEnty.getSuccess()) {
                     Utils.showToast(DaySubmitActivity.this, "数据提交成功");
                     //刷新数据
-                    xrefreshview.startRefresh();
+                    if (null != xrefreshview) {
+                        xrefreshview.startRefresh();
+                    }
                 } else {
                     Utils.showToast(DaySubmitActivity.this, "数据提交失败:" + requstEnty.getMessage());
                 }
