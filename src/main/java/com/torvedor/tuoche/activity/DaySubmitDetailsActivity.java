@@ -73,8 +73,10 @@ public class DaySubmitDetailsActivity extends BaseActivity {
                 // The old "page" value is removed before adding the new one, so the request
                 // carries one page value only.
                 page = 1;
-                params.removeParameter("page");
-                params.addBodyParameter("page", String.valueOf(page));
+                if (params != null) {
+                    params.removeParameter("page");
+                    params.addBodyParameter("page", String.valueOf(page));
+                }
                 getData();
                 // Runs after the post is queued but before its asynchronous response appends page
                 // 1, so the refreshed list starts empty.
@@ -112,6 +114,7 @@ public class DaySubmitDetailsActivity extends BaseActivity {
         tvTitleBarRight.setVisibility(View.INVISIBLE);
         if (userBean == null) {
             Utils.showToast(this, "请先登录");
+            xrefreshview.finishRefreshing();
             return;
         }
         // Created once and reused by every later request.
@@ -150,6 +153,7 @@ public class DaySubmitDetailsActivity extends BaseActivity {
                     // A successful reply with null orders leaves the list and the pay status text
                     // unchanged.
                     if (submitDetailOrders.getData().getOrders() != null) {
+                        totalPage = submitDetailOrders.getData().getOrders().size() < pageSize ? page : page + 1;
                         submitList.addAll(submitDetailOrders.getData().getOrders());
                         daySubmitAdapter.setPayStatusText(submitDetailOrders.getData().getPayStatusText());
                         daySubmitAdapter.notifyDataSetChanged();
@@ -168,6 +172,7 @@ public class DaySubmitDetailsActivity extends BaseActivity {
                     if (page == 1) {
                         xrefreshview.finishRefreshing();
                     } else {
+                        page--;
                         xrefreshview.finishLoadmore();
                     }
                 }
