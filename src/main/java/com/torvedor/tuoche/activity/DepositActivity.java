@@ -67,14 +67,15 @@ public class DepositActivity extends BaseActivity {
         contentBeanList = new ArrayList<>();
         depositAdapter = new DepositAdapter(this, contentBeanList);
         // userBean is inherited from BaseActivity. For an amount of 200 this shows "￥200元".
-        tvDepositPrice.setText("￥" + userBean.getDepositAmount() + "元");
+        if (userBean != null) {
+            tvDepositPrice.setText("￥" + userBean.getDepositAmount() + "元");
+        }
         lvDeposit.setAdapter(depositAdapter);
         xrefreshview.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 //下拉刷新:重新加载第一页
                 page = 1;
-                payLogParams.removeParameter("page");
                 contentBeanList.clear();
                 depositAdapter.notifyDataSetChanged();
                 getData();
@@ -89,9 +90,6 @@ public class DepositActivity extends BaseActivity {
                     refreshLayout.finishLoadmore();
                     return;
                 }
-                // The old "page" value is removed so only the new page number is posted.
-                payLogParams.removeParameter("page");
-                payLogParams.addBodyParameter("page", String.valueOf(page));
                 getData();
             }
         });
@@ -158,21 +156,24 @@ public class DepositActivity extends BaseActivity {
     private void getData() {
         if (userBean == null) {
             ToastUtil.show("请先登录");
+            xrefreshview.finishRefreshing();
             return;
         }
         // A new dialog is created for each page request.
         CustomProgressDialog customProgressDialog = new CustomProgressDialog(this, "请稍后...");
         customProgressDialog.show();
-        // Kept across calls so load-more can swap its "page" value.
+        // Kept across calls. Only its "page" value is swapped, so only the current page number is
+        // posted.
         if (payLogParams == null) {
             payLogParams = new RequestParams(Const.getURL() + "/api/app/orderpay/pay-log");
+            payLogParams.addBodyParameter("pageSize", "" + pageSize);
+            payLogParams.addBodyParameter("userId", userBean.getId());
+            payLogParams.addBodyParameter("sortBy", "-beginTime");
+            // Sent as one comma-separated value.
+            payLogParams.addBodyParameter("payType", "3,5");
         }
+        payLogParams.removeParameter("page");
         payLogParams.addBodyParameter("page", "" + page);
-        payLogParams.addBodyParameter("pageSize", "" + pageSize);
-        payLogParams.addBodyParameter("userId", userBean.getId());
-        payLogParams.addBodyParameter("sortBy", "-beginTime");
-        // Sent as one comma-separated value.
-        payLogParams.addBodyParameter("payType", "3,5");
         x.http().post(payLogParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -216,6 +217,7 @@ public class DepositActivity extends BaseActivity {
                     xrefreshview.finishRefreshing();
                 } else {
                     xrefreshview.finishLoadmore();
+                    page--;
                 }
 
                 ToastUtil.show("服务器出错:" + ex.getMessage());
