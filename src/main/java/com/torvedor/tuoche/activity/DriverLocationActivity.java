@@ -541,8 +541,8 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
     public void onEventMainThread(final OrderReciveChat messageInfo) {
         // getOrderNo must be non-null here. Events for other orders are ignored.
         if (messageInfo.getOrderNo().equals(orderNo)) {
-            // Conversion and list scans run one at a time on a single background thread, in
-            // arrival order. Adapter additions and redraws are handed back through mHandler.
+            // Conversion runs one at a time on a single background thread, in arrival order.
+            // Adapter scans, additions and redraws are handed back through mHandler.
             Utils.getSingleThread().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -553,6 +553,9 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                     // redraw.
                     if (messageInfo.getMsgType() == -1) {
                         initChatUsers(messageInfo);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
                         List<MessageInfo> list = chatAdapter.getAllData();
                         for (int i = list.size() - 1; i >= 0; i--) {
                             final MessageInfo chatMsg = list.get(i);
@@ -590,14 +593,15 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                                 }
                             }
                         }
+                            }
+                        });
                         mHandler.sendEmptyMessage(-100);
                     } else {
-                        if(!TextUtils.isEmpty(messageInfo.getAtList()) && messageInfo.getAtList().contains(Utils.myUserId)){
+                        if(!TextUtils.isEmpty(messageInfo.getAtList()) && ("," + messageInfo.getAtList() + ",").contains("," + Utils.myUserId + ",")){
                             Utils.startVibrator(DriverLocationActivity.this);
                         }
                         // Message.obtain leaves what at 0, so mHandler adds this as a new bubble
                         // and scrolls to it.
-                        messageInfos.add(info);
                         Message obtain = Message.obtain();
                         obtain.obj = info;
                         mHandler.sendMessage(obtain);
@@ -634,7 +638,6 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                 messageInfo.setName(TextUtils.isEmpty(userBean.getNick()) ? userBean.getName() : userBean.getNick());
                 messageInfo.setType(2);
                 messageInfo.setSendState(3);
-                messageInfos.add(messageInfo);
                 Message message = Message.obtain();
                 message.obj = messageInfo;
                 mHandler.sendMessage(message);
@@ -662,6 +665,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                         messageInfo.setSendState(4);
                         messageInfo.setJsonMessage(json);
                     }
+                    mHandler.sendEmptyMessage(-100);
                 } else {
                     if (!TextUtils.isEmpty(messageInfo.getContent())) {
                         messageBean.setMsgType(1);
@@ -673,6 +677,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                             messageInfo.setSendState(4);
                             messageInfo.setJsonMessage(json);
                         }
+                        mHandler.sendEmptyMessage(-100);
                     } else {
                         // 图片或语音
                         File file = null;
@@ -1053,7 +1058,10 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                             icon = BitmapDescriptorFactory.fromResource(R.mipmap.help_car);
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.position(points.get(0)).icon(icon);
-                            aMap.addMarker(markerOptions);
+                            if (myCarMarker != null) {
+                                myCarMarker.remove();
+                            }
+                            myCarMarker = aMap.addMarker(markerOptions);
                         }
                     } catch (Exception e) {
                         Log.e("司机", e.toString());
@@ -1106,8 +1114,8 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
 
     /**
      * Created on the main thread, so handleMessage runs there. what=-200 is a node countdown tick,
-     * what=-100 redraws after read-status changes, and any other value adds msg.obj as a chat
-     * bubble.
+     * what=-100 redraws after read-status or send-state changes, and any other value adds msg.obj
+     * as a chat bubble to messageInfos and the adapter.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -1140,9 +1148,11 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                     Log.e("消息", "更新未读人数通知");
                 } else {
                     if (msg.what == 1) {
+                        messageInfos.add(obj);
                         chatAdapter.add(obj);
                         chatList.scrollToPosition(chatAdapter.getCount() - 1);
                     } else {
+                        messageInfos.add(obj);
                         chatAdapter.add(obj);
                         chatList.scrollToPosition(chatAdapter.getCount() - 1);
                     }
