@@ -134,6 +134,9 @@ public class FeiMaAcceptActivity extends BaseActivity {
      * call.
      */
     private void acceptOrder(final Context context) {
+        if (orderBean == null) {
+            return;
+        }
         acceptDialog = new CustomProgressDialog(context, "请稍后");
         acceptDialog.show();
 
