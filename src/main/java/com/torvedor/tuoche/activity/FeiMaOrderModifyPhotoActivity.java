@@ -180,6 +180,8 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
             // The placeholder occupies one slot, so size - 1 is the real photo count. With 9
             // photos the size is 10, 10 - 1 = 9 is not below 9, and the limit toast is shown.
             if (upLoadArray.size() - 1 < 9) {
+                // An add replaces nothing, whatever an earlier long press chose.
+                kszModifyPhotoIndex = wczModifyPhotoIndex = xczModifyPhotoIndex = zyzModifyPhotoIndex = -1;
                 // Request code 188 is shared with the long-press picker. onActivityResult matches
                 // on it.
                 PictureSelector.create(this)
@@ -418,12 +420,12 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                 apadapter = xczAdapter;
 
                 if (xczModifyPhotoIndex != -1) {
-                    // The old path is removed and the new one appended, so a replaced photo moves
-                    // to the end of the save list. For example, [a, b, c] with index 1 replaced
-                    // becomes [a, c, new], while the grid keeps it at position 1.
-                    xczSavePathsList.remove(xczModifyPhotoIndex);
+                    // The old path is replaced in place, so the save list keeps the grid's order.
+                    // For example, [a, b, c] with index 1 replaced becomes [a, new, c].
+                    xczSavePathsList.set(xczModifyPhotoIndex, fileServerPath);
+                } else {
+                    xczSavePathsList.add(fileServerPath);
                 }
-                xczSavePathsList.add(fileServerPath);
                 break;
             case 2:
                 upLoadArray = zyzUpLoadArray;
@@ -432,9 +434,10 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                 apadapter = zyzAdapter;
 
                 if (zyzModifyPhotoIndex != -1) {
-                    zyzSavePathsList.remove(zyzModifyPhotoIndex);
+                    zyzSavePathsList.set(zyzModifyPhotoIndex, fileServerPath);
+                } else {
+                    zyzSavePathsList.add(fileServerPath);
                 }
-                zyzSavePathsList.add(fileServerPath);
                 break;
             case 3:
                 upLoadArray = wczUpLoadArray;
@@ -443,9 +446,10 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                 apadapter = wczAdapter;
 
                 if (wczModifyPhotoIndex != -1) {
-                    wczSavePathsList.remove(wczModifyPhotoIndex);
+                    wczSavePathsList.set(wczModifyPhotoIndex, fileServerPath);
+                } else {
+                    wczSavePathsList.add(fileServerPath);
                 }
-                wczSavePathsList.add(fileServerPath);
                 break;
             case 4:
                 upLoadArray = kszUpLoadArray;
@@ -454,9 +458,10 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                 apadapter = kszAdapter;
 
                 if (kszModifyPhotoIndex != -1) {
-                    kszSavePathsList.remove(kszModifyPhotoIndex);
+                    kszSavePathsList.set(kszModifyPhotoIndex, fileServerPath);
+                } else {
+                    kszSavePathsList.add(fileServerPath);
                 }
-                kszSavePathsList.add(fileServerPath);
                 break;
         }
 

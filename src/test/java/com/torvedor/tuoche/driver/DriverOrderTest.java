@@ -371,8 +371,8 @@ public class DriverOrderTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> modify.isFinishing(), 10000));
         String[] pics = driver.order(id).getArrivePics().split(",");
         assertEquals(3, pics.length);
-        assertEquals("http://img.res.example/x2.jpg", pics[0]);
-        assertTrue(pics[1], ServerCalls.stored(pics[1]).length > 0 && ServerCalls.stored(pics[2]).length > 0);
+        assertEquals("http://img.res.example/x2.jpg", pics[1]);
+        assertTrue(pics[0], ServerCalls.stored(pics[0]).length > 0 && ServerCalls.stored(pics[2]).length > 0);
     }
 
     /** A tap on an uploaded photo opens ViewPhoto with an address that serves that photo's file. */
