@@ -155,18 +155,20 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
             // This is null for what == -100, because sendEmptyMessage carries no object. That
             // branch never reads it.
             MessageInfo info = (MessageInfo) msg.obj;
-            // -100 only repaints the existing rows after read counts change. Messages from
-            // Message.obtain() have what == 0 and fall to the last branch, which appends the
-            // message.
+            // -100 only repaints the existing rows after read counts or send states change.
+            // Messages from Message.obtain() have what == 0 and fall to the last branch, which
+            // appends the message to messageInfos and the adapter.
             if (msg.what == -100) { // 更新未读人数的通知
                 chatAdapter.notifyDataSetChanged();
                 // Keeps the newest entry in view. With 5 rows it scrolls to position 4.
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
                 Log.e("消息", "更新未读人数通知");
             } else if (msg.what == 1) {
+                messageInfos.add(info);
                 chatAdapter.add(info);
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             } else {
+                messageInfos.add(info);
                 chatAdapter.add(info);
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             }
@@ -582,10 +584,13 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
             Utils.getSingleThread().execute(new Runnable() {
                 @Override
                 public void run() {
-                    MessageInfo info = Utils.myMessageToChatMessage(messageInfo, userBean);
+                    final MessageInfo info = Utils.myMessageToChatMessage(messageInfo, userBean);
                     // msgType -1 is a read-receipt update, not a new message.
                     if (messageInfo.getMsgType() == -1) { // 更新未读人数
                         initChatUsers(messageInfo);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
                         List<MessageInfo> list = chatAdapter.getAllData();
                         // Searches from the newest row. A row matches on msgId, or failing that,
                         // when the event's msg equals its content, image URL or file path. Only
@@ -626,17 +631,18 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                             }
 
                         }
+                            }
+                        });
                         mHandler.sendEmptyMessage(-100);
                     } else { // 新的消息
                         if (!TextUtils.isEmpty(messageInfo.getAtList())) {
-                            // This is a substring test against the comma-separated id list.
-                            if (messageInfo.getAtList().contains(Utils.myUserId)) { // @你
+                            // This matches a whole id within the comma-separated id list.
+                            if (("," + messageInfo.getAtList() + ",").contains("," + Utils.myUserId + ",")) { // @你
                                 Utils.startVibrator(FeiMaTakenOrderActivity.this);
                             }
                         }
-                        // Added to messageInfos here and to the adapter in the handler, which
+                        // Added to messageInfos and the adapter together in the handler, which
                         // keeps both in the same order.
-                        messageInfos.add(info);
                         Message message = Message.obtain();
                         message.obj = info;
                         mHandler.sendMessage(message);
@@ -681,7 +687,6 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                 myMessageInfo.setType(2);
                 myMessageInfo.setSendState(3);
                 // The message is shown at once, before any network work.
-                messageInfos.add(myMessageInfo);
                 Message message = Message.obtain();
                 message.obj = myMessageInfo;
                 mHandler.sendMessage(message);
@@ -705,6 +710,7 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                         myMessageInfo.setSendState(4);
                         myMessageInfo.setJsonMessage(json);
                     }
+                    mHandler.sendEmptyMessage(-100);
                 } else if (!TextUtils.isEmpty(myMessageInfo.getContent())) { // 文本消息
                     orderChat.setMsgType(1);
                     orderChat.setMsg(myMessageInfo.getContent());
@@ -715,6 +721,7 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                         myMessageInfo.setSendState(4);
                         myMessageInfo.setJsonMessage(json);
                     }
+                    mHandler.sendEmptyMessage(-100);
                 } else { // 图片和语音消息
                     File file = null;
                     String filePath = null;
@@ -775,6 +782,7 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Unbinding nulls every bound view field.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
