@@ -78,9 +78,10 @@ public class FreeRideOrderInfoActivity extends BaseActivity {
 
     /**
      * This is static, so it holds the value from the most recently opened instance. completeOrder
-     * posts this shared value, not one captured per instance.
+     * posts screenType instead, the value captured by this instance.
      */
     public static int type;//0为订单详情，1为拖车详情,2为已发布，3、进行中，4、已完成,5、已结单
+    private int screenType;
     private OrderBean orderBean;
     /**
      * Decides the endpoint in completeOrder: true sends "complete" and false sends "done". Only
@@ -108,6 +109,7 @@ public class FreeRideOrderInfoActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             type = intent.getIntExtra("type", 0);
+            screenType = type;
             orderBean = (OrderBean) intent.getSerializableExtra("orderInfo");
             // Types 0, 3 and 4 read orderBean inside this switch, so callers must pass "orderInfo"
             // for them. Only the display block below checks orderBean for null.
@@ -132,6 +134,7 @@ public class FreeRideOrderInfoActivity extends BaseActivity {
                     orderBean.setPrice("***");
                     orderBean.setSenderName("***");
                     orderBean.setSenderTel("***********");
+                    ivOrderInfoCallSendPhone.setClickable(false);
                     break;
                 case 1:
                     tvTitleBarTitle.setText("拖车详情");
@@ -164,7 +167,7 @@ public class FreeRideOrderInfoActivity extends BaseActivity {
                     tvOrderInfoStats.setText("已完成");
                     // This is the reverse of type 3: only the sender sees the button, and isMySend
                     // is true, so it leads to "complete".
-                    if (orderBean.getUserId().equals(userBean.getId())) {
+                    if (userBean != null && orderBean.getUserId().equals(userBean.getId())) {
                         isMySend = true;
                         ivFreeRideOrderInfoComplete.setVisibility(View.VISIBLE);
                     } else {
@@ -269,11 +272,15 @@ public class FreeRideOrderInfoActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                RegisterBean registerBean = new Gson().fromJson(result, RegisterBean.class);
+                if (!registerBean.isSuccess()) {
+                    Utils.showToast(FreeRideOrderInfoActivity.this, "操作失败:" + registerBean.getMessage());
+                    return;
+                }
                 Utils.showToast(FreeRideOrderInfoActivity.this, "订单删除成功");
                 finish();
                 // 2 is the type value for published orders, the only type that shows the delete
-                // button. The response body is not parsed, so any successful HTTP response counts
-                // as a deletion.
+                // button. Only a response body reporting success counts as a deletion.
                 EventBus.getDefault().post(new OrderOperation(2));
             }
 
@@ -315,9 +322,9 @@ public class FreeRideOrderInfoActivity extends BaseActivity {
                 RegisterBean registerBean = gson.fromJson(result, RegisterBean.class);
                 if (registerBean.isSuccess()) {
                     Utils.showToast(FreeRideOrderInfoActivity.this, "订单已完成");
-                    // Posts the current static type so listeners can react to the right list. This
+                    // Posts this screen's type so listeners can react to the right list. This
                     // screen stays open after completion.
-                    EventBus.getDefault().post(new OrderOperation(FreeRideOrderInfoActivity.type));
+                    EventBus.getDefault().post(new OrderOperation(screenType));
                 } else {
                     Utils.showToast(FreeRideOrderInfoActivity.this, "操作失败:" + registerBean.getMessage());
                 }
