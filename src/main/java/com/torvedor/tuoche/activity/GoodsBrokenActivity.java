@@ -81,6 +81,16 @@ public class GoodsBrokenActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         tvTitleBarTitle.setText("订单发布");
         // userBean must be set here because submit() later reads its id.
@@ -168,6 +178,7 @@ public class GoodsBrokenActivity extends BaseActivity {
             mLocationClient = new AMapLocationClient(this.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //声明定位回调监听器
         AMapLocationListener mLocationListener = new AMapLocationListener() {
@@ -179,7 +190,7 @@ public class GoodsBrokenActivity extends BaseActivity {
                     //可在其中解析amapLocation获取相应内容。
                     if (aMapLocation.getErrorCode() == 0) {
                         // 定位成功
-                        addressBean = new AddressBean(aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDescription());
+                        addressBean = new AddressBean(aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDistrict());
                         nmtGoodsAddr.setText(addressBean.getCityName() + addressBean.getAdName() + addressBean.getTitle());
                         // Stops the client once the first good fix arrives, on top of the
                         // once-location option.
