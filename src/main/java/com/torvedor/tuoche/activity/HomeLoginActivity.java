@@ -48,7 +48,7 @@ public class HomeLoginActivity extends BaseActivity {
 
     public void initView(){
         tvTitleBarTitle.setText("登录");
-        ivTitleBarBack.setVisibility(View.INVISIBLE);
+        ivTitleBarBack.setVisibility(isTaskRoot() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @OnClick({R.id.iv_title_bar_back, R.id.tv_home_login_register, R.id.tv_home_login_login, R.id.tv_home_login_forget_pwd})
@@ -138,6 +138,8 @@ public class HomeLoginActivity extends BaseActivity {
             } else {
                 super.onBackPressed();
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
