@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -166,10 +167,11 @@ public class InputWorkOrderInfoActivity extends BaseActivity {
                         FileInputStream fileInput = new FileInputStream(path);
                         PdfUtils.writeTextToPdf(fileInput, path, map);
                     } catch (Exception e) {
-                        // Errors are only logged and reported. onPostExecute still dismisses the
-                        // dialog and navigates on.
+                        // Errors are logged and reported. onPostExecute then dismisses the
+                        // dialog and stays on this screen.
                         Log.e("文档", "编辑文档异常" + e.toString());
                        PgyerSDKManager.reportException(e);
+                        return e;
                     }
                 return null;
             }
@@ -179,6 +181,10 @@ public class InputWorkOrderInfoActivity extends BaseActivity {
                 super.onPostExecute(o);
                 if (customProgressDialog.isShowing()) {
                     customProgressDialog.dismiss();
+                }
+                if (o != null) {
+                    Toast.makeText(InputWorkOrderInfoActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 //转接给WorkOrderActivity处理
                 intent.putExtra("orderInfo", (Serializable) infoMap);
