@@ -260,6 +260,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
         setContentView(R.layout.activity_insurance_create_order);
         // 记得大爷注册：使用ButterKnife
         ButterKnife.bind(this);
+        tvOrderNumb.setText("" + orderNumb);
         // MapView.onCreate must run before initView calls getMap. EventBus is registered last, so
         // events cannot arrive before the views are bound.
         mvUserCreateOrderMap.onCreate(savedInstanceState);// 此方法必须重写
@@ -408,9 +409,9 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
     }
 
     private void initBaoXianView() {
-        // Assumes userBean and its customer are non-null. An empty accident flat price defaults to
+        // userBean or its customer may be null. An empty accident flat price defaults to
         // "150" on the cached customer object before any price is shown.
-        if (TextUtils.isEmpty(userBean.getCustomer().getOnePriceAccident())) {
+        if (userBean != null && userBean.getCustomer() != null && TextUtils.isEmpty(userBean.getCustomer().getOnePriceAccident())) {
             userBean.getCustomer().setOnePriceAccident("150");
         }
         viewSelectHelpType.setVisibility(View.VISIBLE);
@@ -419,7 +420,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
         billType = 1;
         calcType = 0;
         accidentType = 1;
-        tvCustomerCreateOrderMoney.setText((userBean.getCustomer() == null ? 0 : userBean.getCustomer().getOnePriceAccident()) + "\t元");
+        tvCustomerCreateOrderMoney.setText((userBean == null || userBean.getCustomer() == null ? 0 : userBean.getCustomer().getOnePriceAccident()) + "\t元");
         rlCustomerBottomPinganRemarks.setVisibility(View.VISIBLE);
         tvCustomerCreatePingAnRemarks.setText("请输入查勘信息");
         rlCreateOrderSendUserName.setVisibility(View.VISIBLE);
@@ -752,6 +753,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
                 mlocationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             mLocationOption = new AMapLocationClientOption();
@@ -833,7 +835,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
                     if (userBean != null && userBean.getCustomer() != null && userBean.getCustomer().getType() == 1 && userBean.getCustomer().getContactLng() != 0 && userBean.getCustomer().getContactLat() != 0) {
                         starAddressbean = new AddressBean(userBean.getCustomer().getContactLng(), userBean.getCustomer().getContactLat(), userBean.getCustomer().getArea(), null, userBean.getCustomer().getCity(), userBean.getCustomer().getProvince(), userBean.getCustomer().getDistrict());
                     } else {
-                        starAddressbean = new AddressBean(amapLocation.getLongitude(), amapLocation.getLatitude(), amapLocation.getStreet() + amapLocation.getStreetNum(), null, amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDescription());
+                        starAddressbean = new AddressBean(amapLocation.getLongitude(), amapLocation.getLatitude(), amapLocation.getStreet() + amapLocation.getStreetNum(), null, amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDistrict());
                     }
                     mtvUserCreateOrderStart.setText(starAddressbean.getCityName() + starAddressbean.getAdName() + starAddressbean.getTitle());
                     // The message is parsed again after the fix, so an address taken from the
@@ -852,7 +854,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
                     // Later fixes only fill the start if it is missing or its label is empty, so a
                     // chosen start is never moved by GPS.
                     if (starAddressbean == null || TextUtils.isEmpty(mtvUserCreateOrderStart.getText().toString())) {
-                        starAddressbean = new AddressBean(amapLocation.getLongitude(), amapLocation.getLatitude(), amapLocation.getStreet() + amapLocation.getStreetNum(), null, amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDescription());
+                        starAddressbean = new AddressBean(amapLocation.getLongitude(), amapLocation.getLatitude(), amapLocation.getStreet() + amapLocation.getStreetNum(), null, amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDistrict());
                         mtvUserCreateOrderStart.setText(starAddressbean.getCityName() + starAddressbean.getAdName() + starAddressbean.getTitle());
                     }
                 }
@@ -1229,12 +1231,14 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
                         // Split on "-", index 0 is the province, 1 the city, 2 the district and
                         // the last part the text; the title is left empty. For "A-B-C-D" the start
                         // label becomes "B" + "C" + "D". With fewer than three parts the index
-                        // throws, the catch only reports it, and starAddressbean keeps its
-                        // previous value.
+                        // throws, the catch reports it, and the whole string becomes the text
+                        // as in the no "-" case.
                         starAddressbean = new AddressBean(0d, 0d, "", addrs[addrs.length - 1], addrs[1], addrs[0], addrs[2]);
                         mtvUserCreateOrderStart.setText(starAddressbean.getCityName() + starAddressbean.getAdName() + (TextUtils.isEmpty(starAddressbean.getTitle()) ? starAddressbean.getText() : starAddressbean.getTitle()));
                     } catch (Exception ex) {
                         PgyerSDKManager.reportException(new Exception("平安短信地址解析失败:" + carAddr + ";addrs lenth=" + addrs.length));
+                        starAddressbean = new AddressBean(0d, 0d, "", carAddr, "", "", "");
+                        mtvUserCreateOrderStart.setText(carAddr);
                     }
                 } else {
                     // With no "-" the whole string becomes the text, with empty city, province and
