@@ -104,7 +104,7 @@ public class MessageCenterActivity extends BaseActivity {
     static class SortComparator implements Comparator<OrderReciveChat> {
         @Override
         public int compare(OrderReciveChat o1, OrderReciveChat o2) {
-            return -(int) (o1.getInsDt() - o2.getInsDt());
+            return o1.getInsDt() < o2.getInsDt() ? 1 : (o1.getInsDt() > o2.getInsDt() ? -1 : 0);
         }
     }
 }
