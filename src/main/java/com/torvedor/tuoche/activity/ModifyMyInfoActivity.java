@@ -194,6 +194,7 @@ public class ModifyMyInfoActivity extends AppCompatActivity {
     private void uploadFile(String path) {
             upstatus=0;
         final CustomProgressDialog customProgressDialog = new CustomProgressDialog(this, "请稍后");
+        customProgressDialog.show();
         UpLoadPicsUtils.upLoad(new File(path), FileUtils.createFileName(path, "用户头像"), new UpCompleteListener() {
             @Override
             public void onComplete(boolean isSuccess, String result) {
