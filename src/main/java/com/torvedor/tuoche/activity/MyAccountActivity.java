@@ -102,12 +102,14 @@ public class MyAccountActivity extends BaseActivity {
 
     /**
      * Called many times: from onCreate, after each successful update(), and from both event
-     * handlers. Views are only ever switched on here, apart from llMyAccount, so a later call
-     * never hides what an earlier call showed.
+     * handlers. Views are only ever switched on here, apart from llMyAccount and the driver's
+     * bank card and daily submit rows, which follow the current auth state.
      */
     public void initView() {
-        // Each call builds a new dialog and replaces the field.
-        showBottomDialog();
+        // Each call builds a new dialog and replaces the field, unless the current one is showing.
+        if (dialog == null || !dialog.isShowing()) {
+            showBottomDialog();
+        }
         tvMyAccountVersion.setText("版本:" + MyApplication.cur_version);
         if (userBean == null) {
             tvMyAccountName.setText("未登录");
@@ -144,6 +146,8 @@ public class MyAccountActivity extends BaseActivity {
                     llMyAccount.setVisibility(View.GONE);
                     llMyAccountDriver.setVisibility(View.VISIBLE);
                     tvAccountDriverName.setText(TextUtils.isEmpty(userBean.getNick()) ? userBean.getName() : userBean.getNick());
+                    rlMyAccountAddBackCard.setVisibility(View.GONE);
+                    rlMyAccountDaySubmit.setVisibility(View.GONE);
                     // Auth values outside 0..3 leave the status and button texts unchanged.
                     switch (userBean.getAuth()) {
                         case 0:
@@ -409,6 +413,9 @@ public class MyAccountActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ButterKnife.unbind(this);
         // Clears the userBean field after unbinding.
         userBean = null;
@@ -448,8 +455,8 @@ public class MyAccountActivity extends BaseActivity {
 
 
     /**
-     * Refreshes user info. On success it saves the JSON and swaps in the new bean before
-     * redrawing. On failure the old bean and views stay.
+     * Refreshes user info. On success, unless the screen is closing (as after logout), it saves the
+     * JSON and swaps in the new bean before redrawing. On failure the old bean and views stay.
      */
     private void update() {
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/info");
@@ -460,7 +467,7 @@ public class MyAccountActivity extends BaseActivity {
                 Utils.saveCooke();
                 Gson gson = new Gson();
                 UserInfo userInfo = gson.fromJson(s, UserInfo.class);
-                if (userInfo.getSuccess()) {
+                if (userInfo.getSuccess() && !isFinishing()) {
                     SharedPreferences preferences = getSharedPreferences("tuoche", MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("user_info", gson.toJson(userInfo.getData()));
@@ -468,7 +475,9 @@ public class MyAccountActivity extends BaseActivity {
                     // new bean.
                     edit.commit();
                     userBean = userInfo.getData();
-                    initView();
+                    if (tvMyAccountVersion != null) {
+                        initView();
+                    }
                 }
             }
 
@@ -496,6 +505,9 @@ public class MyAccountActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if (tvDriverTotalMoney == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 DriverAmountBean driverAmountBean = gson.fromJson(s, DriverAmountBean.class);
                 // A false success flag shows the server message. Network errors are silent.
