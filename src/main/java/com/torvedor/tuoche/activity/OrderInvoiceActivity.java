@@ -44,6 +44,7 @@ public class OrderInvoiceActivity extends BaseActivity {
 
     private MuPDFCore muPDFCore;
     private AlertDialog.Builder mAlertBuilder;
+    private Callback.Cancelable downloadCancelable;
 
     private String spKey;
 
@@ -84,6 +85,10 @@ public class OrderInvoiceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downloadCancelable != null) {
+            downloadCancelable.cancel();
+            downloadCancelable = null;
+        }
         // Page views release their bitmaps before the core is destroyed. The cast assumes every
         // child the reader holds is a MuPDFView.
         if (muPDFReaderView != null) {
@@ -120,7 +125,7 @@ public class OrderInvoiceActivity extends BaseActivity {
         // The file is saved as <pdf dir>/<orderNo>_invoice.pdf, so downloading the same order
         // again targets the same file.
         params.setSaveFilePath(FileUtils.getPdfPath() + File.separator + spKey + ".pdf");
-        x.http().get(params, new Callback.CommonCallback<File>() {
+        downloadCancelable = x.http().get(params, new Callback.CommonCallback<File>() {
             @Override
             public void onSuccess(File result) {
                 ToastUtil.show("文件下载成功:" + result.getPath());
