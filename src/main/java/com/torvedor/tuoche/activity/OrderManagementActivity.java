@@ -137,7 +137,7 @@ public class OrderManagementActivity extends BaseActivity {
     private void initTitleBar() {
         String[] strings = new String[]{"已发单", "进行中", "已完成", "已结单"};
         // Opening on a tab clears its counter; tab 0 has none. Selecting tab 3 later hides its
-        // badge but leaves Utils.dongMsgNub unchanged.
+        // badge and clears Utils.dongMsgNub as well.
         switch (from){
             case 0:
                 break;
@@ -181,6 +181,8 @@ public class OrderManagementActivity extends BaseActivity {
                     Utils.dongingMsgNub = 0;
                 } else if (position == 2) {
                     Utils.complMsgNub = 0;
+                } else if (position == 3) {
+                    Utils.dongMsgNub = 0;
                 }
             }
 
