@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import org.xutils.common.Callback;
@@ -120,11 +121,11 @@ public class PayOrderActivity extends BaseActivity {
 
             // Total is price minus payPrice. For example, "300" and "100" show "￥200.0" because
             // Double adds ".0", while the line above shows the raw "￥300".
-            double totalPrice = price;
+            BigDecimal totalPrice = BigDecimal.valueOf(price);
             if (!TextUtils.isEmpty(orderBean.getPayPrice())) {
-                totalPrice = totalPrice - Double.parseDouble(orderBean.getPayPrice());
+                totalPrice = totalPrice.subtract(BigDecimal.valueOf(Double.parseDouble(orderBean.getPayPrice())));
             }
-            tvPayOrderTotalPrice.setText("￥" + totalPrice);
+            tvPayOrderTotalPrice.setText("￥" + totalPrice.toPlainString());
         }
     }
 
