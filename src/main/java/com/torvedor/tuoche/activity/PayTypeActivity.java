@@ -92,6 +92,10 @@ public class PayTypeActivity extends BaseActivity {
 
     private UserBean userBean;
 
+    private final MyTextWatcher startPriceWatcher = new MyTextWatcher(1);
+    private final MyTextWatcher extPriceWatcher = new MyTextWatcher(2);
+    private final MyTextWatcher startKmWatcher = new MyTextWatcher(3);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -160,7 +164,7 @@ public class PayTypeActivity extends BaseActivity {
         if (userBean != null) {
             // An auth result of "0" locks the billing-type switch. Customer type 3 locks it in
             // either case.
-            if ("0".equals(userBean.getCustomer().getAuthResult())) {
+            if (userBean.getCustomer() != null && "0".equals(userBean.getCustomer().getAuthResult())) {
                 swPayType.setClickable(false);
             } else {
                 swPayType.setClickable(true);
@@ -192,20 +196,20 @@ public class PayTypeActivity extends BaseActivity {
         // company first, then from the customer. The method switch is then forced to one-price and
         // locked.
         if (getString(R.string.help_type_dadian).equals(helpType)) {
+            swPayMethod.setChecked(false);
             if (companyBean!= null && !TextUtils.isEmpty(companyBean.getOnePriceEletric())) {
                 etPayTypeOnePrice.setText(companyBean.getOnePriceEletric());
-            } else if ( userBean!= null && !TextUtils.isEmpty(userBean.getCustomer().getOnePriceEletric())) {
+            } else if ( userBean!= null && userBean.getCustomer() != null && !TextUtils.isEmpty(userBean.getCustomer().getOnePriceEletric())) {
                 etPayTypeOnePrice.setText(userBean.getCustomer().getOnePriceEletric());
             }
-            swPayMethod.setChecked(false);
             swPayMethod.setClickable(false);
         } else if (getString(R.string.help_type_huantai).equals(helpType)) {
+            swPayMethod.setChecked(false);
             if (companyBean!= null && !TextUtils.isEmpty(companyBean.getOnePriceTyre())) {
                 etPayTypeOnePrice.setText(companyBean.getOnePriceTyre());
-            } else if (userBean!= null && !TextUtils.isEmpty(userBean.getCustomer().getOnePriceTyre())) {
+            } else if (userBean!= null && userBean.getCustomer() != null && !TextUtils.isEmpty(userBean.getCustomer().getOnePriceTyre())) {
                 etPayTypeOnePrice.setText(userBean.getCustomer().getOnePriceTyre());
             }
-            swPayMethod.setChecked(false);
             swPayMethod.setClickable(false);
         }
     }
@@ -216,14 +220,17 @@ public class PayTypeActivity extends BaseActivity {
      * "0" when no total was passed in.
      */
     private void initPrice() {
+        etPayTypeStartPrice.removeTextChangedListener(startPriceWatcher);
+        etPayTypeExtPrice.removeTextChangedListener(extPriceWatcher);
+        etPayTypeStartKm.removeTextChangedListener(startKmWatcher);
         etPayTypeStartKm.setText(startMile);
         etPayTypeStartPrice.setText(startPrice);
         etPayTypeExtPrice.setText(extPrice);
         etPayTypeOnePrice.setText(onePrice);
 
-        etPayTypeStartPrice.addTextChangedListener(new MyTextWatcher(1));
-        etPayTypeExtPrice.addTextChangedListener(new MyTextWatcher(2));
-        etPayTypeStartKm.addTextChangedListener(new MyTextWatcher(3));
+        etPayTypeStartPrice.addTextChangedListener(startPriceWatcher);
+        etPayTypeExtPrice.addTextChangedListener(extPriceWatcher);
+        etPayTypeStartKm.addTextChangedListener(startKmWatcher);
 
         tvPayTypeTotalKm.setText(totalKm);
         tvPayTypeTotalPrice.setText(TextUtils.isEmpty(totalPirce) ? "0" : totalPirce);
@@ -258,7 +265,9 @@ public class PayTypeActivity extends BaseActivity {
     }
 
     private void setFormulaNotEditable() {
+        String shownTotal = tvPayTypeTotalPrice.getText().toString();
         initPrice();
+        tvPayTypeTotalPrice.setText(shownTotal);
     }
 
     private void setFormulaEditable() {
