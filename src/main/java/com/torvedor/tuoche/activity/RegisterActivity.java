@@ -616,6 +616,7 @@ public class RegisterActivity extends BaseActivity {
             imageInfo = cargoInsuranceImageInfo;
         }
         fileName = Utils.createFileName(imageInfo.uploadFile.getPath());
+        final String slotKey = type + "";
         UpLoadPicsUtils.upLoad(imageInfo.uploadFile, fileName, new UpCompleteListener() {
             @Override
             public void onComplete(boolean isSuccess, String result) {
@@ -632,7 +633,7 @@ public class RegisterActivity extends BaseActivity {
                     imageInfo.upstate = 1;
                     // Stored under the slot number as a string, e.g. type 2 becomes key "2", which
                     // startRegister sends as idCardA.
-                    imgMap.put(type + "", Const.getImageURL() + yuPaiYunBean.getUrl());
+                    imgMap.put(slotKey, Const.getImageURL() + yuPaiYunBean.getUrl());
                     ToastUtil.show("图片上传成功");
                 } else {
                     ToastUtil.show("图片上传失败" + result);
@@ -647,6 +648,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
     }
 
