@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -260,6 +259,7 @@ public class SeachLocationActivity extends BaseActivity implements LocationSourc
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 //清空地址
                 addressBeanList.clear();
+                poiSearch = null;
                 adapter.notifyDataSetChanged();
             }
 
@@ -316,14 +316,18 @@ public class SeachLocationActivity extends BaseActivity implements LocationSourc
     public void queryLocation(String keyWord) throws AMapException {
         if (!TextUtils.isEmpty(keyWord)) {
             PoiSearch.Query query = new PoiSearch.Query(keyWord, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi类型，第三个参数表示poi搜索区域（空字符串代表全国）
-            // Each call creates a new search. A search started earlier still reports to its own
-            // listener, so every search that completes appends to the same list.
-            poiSearch = new PoiSearch(this, query);
+            // Each call creates a new search. Only the latest search appends its hits; a search
+            // started earlier is ignored when it completes.
+            final PoiSearch search = new PoiSearch(this, query);
+            poiSearch = search;
             Log.e("位置", "开始检索位置:" + keyWord);
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     Log.e("位置", "错误码:" + i);
+                    if (search != poiSearch) {
+                        return;
+                    }
                     if (i == 1000) {// 返回结果成功或者失败的响应码。1000为成功，其他为失败
                         if (poiResult != null && poiResult.getPois().size() > 0) {
                             List<PoiItem> pis = poiResult.getPois();
@@ -386,8 +390,8 @@ public class SeachLocationActivity extends BaseActivity implements LocationSourc
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (mapView != null) {
             mapView.onSaveInstanceState(outState);
         }
@@ -400,6 +404,11 @@ public class SeachLocationActivity extends BaseActivity implements LocationSourc
             mapView.onDestroy();
         }
         releaseBaiduSpeak();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
