@@ -397,6 +397,7 @@ public class SeachOrderActivity extends BaseActivity implements AMapLocationList
                     orderType = "CAR";
                 }
 
+                page = 1;
                 RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/share");
 
                 params.addBodyParameter("page", "" + page);
@@ -634,10 +635,12 @@ public class SeachOrderActivity extends BaseActivity implements AMapLocationList
                         totalPage = orderList.getData().getTotalPages();
                     }
                     // The no-order image follows the whole list, not just this page.
-                    if (orderBeanList.size() == 0) {
-                        ivSeachOrderNoOrder.setVisibility(View.VISIBLE);
-                    } else {
-                        ivSeachOrderNoOrder.setVisibility(View.GONE);
+                    if (ivSeachOrderNoOrder != null) {
+                        if (orderBeanList.size() == 0) {
+                            ivSeachOrderNoOrder.setVisibility(View.VISIBLE);
+                        } else {
+                            ivSeachOrderNoOrder.setVisibility(View.GONE);
+                        }
                     }
                 } else {
                     Utils.showToast(SeachOrderActivity.this, "获取数据失败:" + orderList.getMessage());
@@ -652,6 +655,9 @@ public class SeachOrderActivity extends BaseActivity implements AMapLocationList
                     } else {
                         xrefreshview.finishLoadmore();
                     }
+                }
+                if (page > 1) {
+                    page--;
                 }
                 Utils.showToast(SeachOrderActivity.this, "服务器出错:" + throwable.getMessage());
                 throwable.printStackTrace();
@@ -837,6 +843,7 @@ public class SeachOrderActivity extends BaseActivity implements AMapLocationList
     //根据城市查询
     private void getSelectCityOrder(String startCity, String endCity) {
         // City search: sends startCity and an optional endCity, with no orderType, status or time.
+        page = 1;
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/share");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("pageSize", "" + pageSize);
@@ -860,6 +867,7 @@ public class SeachOrderActivity extends BaseActivity implements AMapLocationList
     private void getSelectCityOrder() {
         // Zone search: uses the district name (getAdName) of whichever addresses are set. With
         // neither set, only paging and sort are sent.
+        page = 1;
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/share");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("pageSize", "" + pageSize);
