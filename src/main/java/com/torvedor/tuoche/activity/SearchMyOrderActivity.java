@@ -173,12 +173,14 @@ public class SearchMyOrderActivity extends BaseActivity {
         // No cookie means no session, so login is opened and no request is sent.
         if (Utils.mCookie == null) {
             startActivity(new Intent(SearchMyOrderActivity.this, LoginActivity.class));
+            xrefreshview.finishRefreshing();
             return;
         }
         String searchInput = etSearchInput.getText().toString();
         // Empty input only shows a toast. The list the caller cleared stays empty.
         if(TextUtils.isEmpty(searchInput)){
             ToastUtil.show("请输入要搜索的内容");
+            xrefreshview.finishRefreshing();
             return;
         }
         if (customProgressDialog == null) {
@@ -219,6 +221,9 @@ public class SearchMyOrderActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     Utils.showToast(SearchMyOrderActivity.this, "获取数据失败:" + orderList.getMessage());
 
                 }
@@ -235,6 +240,9 @@ public class SearchMyOrderActivity extends BaseActivity {
                     } else {
                         xrefreshview.finishLoadmore();
                     }
+                }
+                if (page > 1) {
+                    page--;
                 }
                 Utils.showToast(SearchMyOrderActivity.this, "服务器出错");
             }
