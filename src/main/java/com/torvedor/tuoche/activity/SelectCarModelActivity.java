@@ -49,6 +49,9 @@ public class SelectCarModelActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (recView == null) {
+                return;
+            }
             initView();
         }
     };
@@ -112,10 +115,11 @@ public class SelectCarModelActivity extends BaseActivity {
             @Override
             public void run() {
                 super.run();
+                HttpURLConnection con = null;
                 try {
                     URL url = new URL(com.torvedor.tuoche.manager.Const.getURL() + "/ashx/AjaxIndexCarFind.ashx?type=3&value=" + carInfo.getId());
 
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
 
                     con.setRequestMethod("GET");
                     con.setConnectTimeout(5000);
@@ -126,13 +130,16 @@ public class SelectCarModelActivity extends BaseActivity {
                         // The body is read as gb2312; another charset would garble the Chinese
                         // names before Gson parses them.
                         InputStreamReader isr = new InputStreamReader(is, "gb2312");
-                        char[] buffer = new char[1024];
-                        int length;
-                        while ((length = isr.read(buffer)) != -1) {
-                            sb.append(new String(buffer, 0, length));
+                        try {
+                            char[] buffer = new char[1024];
+                            int length;
+                            while ((length = isr.read(buffer)) != -1) {
+                                sb.append(new String(buffer, 0, length));
+                            }
+                        } finally {
+                            is.close();
+                            isr.close();
                         }
-                        is.close();
-                        isr.close();
                         CarModelInfo carModelInfo = new Gson().fromJson(sb.toString(), CarModelInfo.class);
                         if (carModelInfo.getReturncode() == 0) {
                             // Factories are ordered by locale collation of their first letter
@@ -172,6 +179,10 @@ public class SelectCarModelActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     Utils.showToast(SelectCarModelActivity.this, "访问网络失败" + e.getMessage());
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         }.start();
