@@ -53,6 +53,7 @@ public class SendCarInfoActivity extends BaseActivity {
     private String from;
     private List<HistoryCarInfo.HistoryEntity> historyList;
     private RvHistoryCarInfoAdapter adapter;
+    private Callback.Cancelable historyRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,6 +161,9 @@ public class SendCarInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (historyRequest != null) {
+            historyRequest.cancel();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -205,7 +209,7 @@ public class SendCarInfoActivity extends BaseActivity {
         // initView.
         String url = Const.getURL() + "/api/app/order/favorite";
         RequestParams params = new RequestParams(url);
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        historyRequest = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.e("历史", result);
