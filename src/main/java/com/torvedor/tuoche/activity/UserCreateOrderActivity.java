@@ -212,7 +212,8 @@ public class UserCreateOrderActivity extends BaseActivity implements
     private int trailMode = 1;     //拖车方式:0:实时轨迹;1:直发指令
     private String helpType = "拖车牵引";//拖车，充电等
     /**
-     * Static, so the count carries over to the next instance of this screen in the same process.
+     * Static, so the count carries over to the next instance of this screen in the same process,
+     * whose count label shows it.
      */
     private static int orderNumb = 1;
     @Bind(R.id.tv_order_numb)
@@ -294,6 +295,7 @@ public class UserCreateOrderActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_create_order);
         ButterKnife.bind(this);
+        tvOrderNumb.setText("" + orderNumb);
         mvUserCreateOrderMap.onCreate(savedInstanceState);
         initView();
         EventBus.getDefault().register(this);
@@ -832,7 +834,7 @@ public class UserCreateOrderActivity extends BaseActivity implements
                 startActivityForResult(intent5, 200);
                 break;
             case R.id.btn_order_add:
-                if (orderNumb > 20) {
+                if (orderNumb >= 20) {
                     Utils.showToast(this, "每次最多生成20个订单");
                     return;
                 }
@@ -1213,7 +1215,7 @@ public class UserCreateOrderActivity extends BaseActivity implements
                                     , userBean.getCustomer().getProvince(), userBean.getCustomer().getDistrict());
                         } else {
                             starAddressbean = new AddressBean(Double.valueOf(aMapLocation.getLongitude()), Double.valueOf(aMapLocation.getLatitude())
-                                    , aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDescription());
+                                    , aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDistrict());
                         }
                         mtvUserCreateOrderStart.setText(starAddressbean.getCityName() + starAddressbean.getAdName() + starAddressbean.getTitle());
                         // Parsed again after the position is set, so an address from the message
@@ -1229,7 +1231,7 @@ public class UserCreateOrderActivity extends BaseActivity implements
                 } else if (starAddressbean == null || TextUtils.isEmpty(mtvUserCreateOrderStart.getText().toString())) {
                     // Later fixes only fill the start when it is missing or its label is empty.
                     starAddressbean = new AddressBean(Double.valueOf(aMapLocation.getLongitude()), Double.valueOf(aMapLocation.getLatitude())
-                            , aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDescription());
+                            , aMapLocation.getStreet() + aMapLocation.getStreetNum(), null, aMapLocation.getCity(), aMapLocation.getProvince(), aMapLocation.getDistrict());
                     mtvUserCreateOrderStart.setText(starAddressbean.getCityName() + starAddressbean.getAdName() + starAddressbean.getTitle());
                 }
             } else {
@@ -1456,10 +1458,10 @@ public class UserCreateOrderActivity extends BaseActivity implements
                 startMile = "" + userBean.getCustomer().getStartMile();
                 extPrice = "" + userBean.getCustomer().getExtPrice();
 
-                // A load time that is not today switches to the appointment rates and to formula
-                // pricing, but only when all three appointment fields exist. Nothing in this
+                // A load time that is set and not today switches to the appointment rates and to
+                // formula pricing, but only when all three appointment fields exist. Nothing in this
                 // method sets calcType back to 0.
-                if (!Utils.isToday(selectTime)) {
+                if (selectTime != 0 && !Utils.isToday(selectTime)) {
 
                     if (!TextUtils.isEmpty(customer.getStartPriceAppointment()) && !TextUtils.isEmpty(customer.getStartMileAppointment())
                             && !TextUtils.isEmpty(customer.getExtPriceAppointment())) {

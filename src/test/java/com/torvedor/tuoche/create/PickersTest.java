@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 
 import com.torvedor.baidu.BaiduASRDigitalDialog;
 import com.torvedor.tuoche.R;
@@ -191,8 +192,8 @@ public class PickersTest {
         assertEquals("浙A88888(奔驰奔驰GLC)", text(home, R.id.nmt_customer_create_order_car_info));
 
         Activity pay = open(home, R.id.rl_customer_pay_type, PayTypeActivity.class);
-        // The free customer's screen prices by formula; the method switch turns it to a one price.
-        pay.findViewById(R.id.sw_pay_method).performClick();
+        // The free customer's screen, loading today, prices by a one price.
+        assertFalse(((Switch) pay.findViewById(R.id.sw_pay_method)).isChecked());
         ((EditText) pay.findViewById(R.id.et_pay_type_one_price)).setText("300");
         pay.findViewById(R.id.btn_pay_type_ok).performClick();
         returnResult(home, pay);
