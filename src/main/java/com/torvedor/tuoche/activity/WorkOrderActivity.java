@@ -222,6 +222,7 @@ public class WorkOrderActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("文档","生成文件失败:"+e.toString());
+                    customProgressDialog.dismiss();
                     Utils.showToast(this, "生成文件失败,请重试");
                 }
                 break;
@@ -294,6 +295,9 @@ public class WorkOrderActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
+                if (muPDFReaderView == null) {
+                    return;
+                }
                 if (customProgressDialog.isShowing()){
                     customProgressDialog.dismiss();
                 }
