@@ -49,6 +49,7 @@ public class CashOutAdapter extends BaseAdapter {
             holder.ivItemCashOutSelect = (ImageView) convertView.findViewById(R.id.iv_item_cash_out_select);
             holder.btnItemDelBank = (Button) convertView.findViewById(R.id.btn_item_del_bank);
             holder.tvItemCashOutBankNumb = (TextView)convertView.findViewById(R.id.tv_item_cash_out_bank_numb);
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
