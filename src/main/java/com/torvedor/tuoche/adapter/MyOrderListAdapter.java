@@ -146,6 +146,7 @@ public class MyOrderListAdapter extends BaseAdapter {
             holder.item_tv_seacher_order_help_type.setVisibility(View.INVISIBLE);
         }
 
+        holder.tv_item_feima_aud_status.setVisibility(View.GONE);
         // A switch on a String throws NullPointerException when the status is null. An unknown
         // status leaves the status text and colour unchanged.
         switch (bean.getOrderStatus()) {
@@ -195,7 +196,7 @@ public class MyOrderListAdapter extends BaseAdapter {
                 break;
         }
             // The badge, the icon visibility and the click listener are only set for orders that
-            // are not "open".
+            // are not "open"; "open" orders hide them.
             if (!"open".equals(bean.getOrderStatus())){
             //非接单状态的订单显示消息
             //判断是否有消息数量
@@ -251,6 +252,10 @@ public class MyOrderListAdapter extends BaseAdapter {
                 }
             });
 
+        } else {
+            holder.badge.hide(false);
+            holder.iv_item_order_msg.setVisibility(View.GONE);
+            holder.iv_item_order_msg.setOnClickListener(null);
         }
 
         // The bottom bar with the re-order button shows only on orders the current user placed.
