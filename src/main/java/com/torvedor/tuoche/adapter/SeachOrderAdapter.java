@@ -105,7 +105,7 @@ public class SeachOrderAdapter extends BaseAdapter{
 		holder.tvItemSeachKm.setText("里程:"+(TextUtils.isEmpty(bean.getMile())?"0":bean.getMile())+"公里");
 		holder.tvItemSeachStartProvince.setText(TextUtils.isEmpty(bean.getStartProvince())?"未知":bean.getStartProvince());
 		holder.tvItemSeachEndProvince.setText(TextUtils.isEmpty(bean.getEndProvince())?"未知":bean.getEndProvince());
-		holder.tvItemSeachPrice.setText("总价:"+(TextUtils.isEmpty(bean.getPrice())?"0":bean.getCompletePrice()));
+		holder.tvItemSeachPrice.setText("总价:"+(TextUtils.isEmpty(bean.getCompletePrice())?"0":bean.getCompletePrice()));
 		holder.tvItemSendCarTime.setText(bean.getBeginTime());
 		holder.tvItemSeachCarPlateType.setText(TextUtils.isEmpty(bean.getCarType())?"无":bean.getCarType());
 		holder.tvItemSeachCarType.setText(TextUtils.isEmpty(bean.getTrailType())?"无":bean.getTrailType());
@@ -185,7 +185,7 @@ public class SeachOrderAdapter extends BaseAdapter{
 			final int positon) {
 		
 		// Posts the order id. On success it opens order management with from=1, then removes the
-		// row at the position captured when the dialog was built.
+		// row whose order id matches the accepted one.
 		RequestParams params = new RequestParams(Const.getURL()
 				+ "/api/app/order/accept");
 		params.addBodyParameter("id", id);
@@ -201,7 +201,12 @@ public class SeachOrderAdapter extends BaseAdapter{
 					Intent intent = new Intent(context,OrderManagementActivity.class);
 					intent.putExtra("from", 1);
 					context.startActivity(intent);
-					workBeanList.remove(positon);
+					for (int i = 0; i < workBeanList.size(); i++) {
+						if (TextUtils.equals(id, workBeanList.get(i).getId())) {
+							workBeanList.remove(i);
+							break;
+						}
+					}
 					notifyDataSetChanged();
 					
 				} else {
