@@ -65,9 +65,12 @@ public class YuPaiYunPathOnSubscribe implements ObservableOnSubscribe<YuPaiYunBe
                                 Thread.sleep(2000);
                                 UpLoadPicsUtils.upLoad(upload, imgInfo.serverPath, this);
                             } catch (Exception e) {
-                                // An exception here is only reported. No further upload is
-                                // started, and the emitter gets no terminal event.
+                                // An exception here is reported. No further upload is
+                                // started, and the emitter gets the error.
                                 PgyerSDKManager.reportException(e);
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(e);
+                                }
                             }
                         }
                     }
