@@ -26,9 +26,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo gprsInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Taken together the three clauses are true exactly when Wi-Fi or mobile is connected,
             // in any combination.
-            netWorkState = wifiInfo.isConnected() && gprsInfo.isConnected() ||  // 判断“无线”,“蜂窝”同时连接的情况.
-                    wifiInfo.isConnected() && !(gprsInfo.isConnected()) ||   //判断“ 无线”连接的情况
-                    !(wifiInfo.isConnected()) && gprsInfo.isConnected();     //判断“蜂窝”连接的情况;
+            boolean wifiConnected = wifiInfo != null && wifiInfo.isConnected();
+            boolean gprsConnected = gprsInfo != null && gprsInfo.isConnected();
+            netWorkState = wifiConnected && gprsConnected ||  // 判断“无线”,“蜂窝”同时连接的情况.
+                    wifiConnected && !(gprsConnected) ||   //判断“ 无线”连接的情况
+                    !(wifiConnected) && gprsConnected;     //判断“蜂窝”连接的情况;
             if (netWorkState != true) {
                 Toast.makeText(context, "网络已断开，请打开网络", Toast.LENGTH_SHORT).show();
             }
@@ -42,10 +44,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             if (networks.length != 0) {
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo networkInfo = connectionManager.getNetworkInfo(networks[i]);
-                    // A null NetworkInfo for any network ends handling at once, with no toast,
-                    // even if a later network is connected.
+                    // A network with a null NetworkInfo is skipped and the remaining networks are
+                    // still checked.
                     if (networkInfo == null) {
-                        return;
+                        continue;
                     }
                     // The first connected Wi-Fi or mobile network shows its toast and stops the
                     // loop. Other types are only appended to sbDebug.
