@@ -49,33 +49,40 @@ public class PdfUtils {
         PdfStamper stamper;
 
         reader = new PdfReader(inputStream);
-        // 输出流
-        out = new FileOutputStream(path);
-        stamper = new PdfStamper(reader, out);
-        // 获取表单
-        AcroFields form = stamper.getAcroFields();
-        // A null map flattens the fields into static page content, and no values are written.
-        if (null == textMap) {
-            stamper.setFormFlattening(true);
-            Log.e("文档", "抹平表单");
-        } else {
-            for (Map.Entry entry : textMap.entrySet()) {
-                //如果附的是jpg或者png格式的，则默认为图片类型的签名，否则按文字写入.
-                if (!TextUtils.isEmpty((String) entry.getValue())
-                        && (((String) entry.getValue()).endsWith(".jpg")
-                        || ((String) entry.getValue()).endsWith(".png"))) {
-                    writeImgToPdf(stamper, form, (String) entry.getKey(), (String) entry.getValue());
-                } else {
-                    // The font is set before setField so the field's appearance is built with it.
-                    form.setFieldProperty((String) entry.getKey(), "textfont", bf, null);
-                    form.setField((String) entry.getKey(), (String) entry.getValue(), (String) entry.getValue());
+        out = null;
+        try {
+            // 输出流
+            out = new FileOutputStream(path);
+            stamper = new PdfStamper(reader, out);
+            // 获取表单
+            AcroFields form = stamper.getAcroFields();
+            // A null map flattens the fields into static page content, and no values are written.
+            if (null == textMap) {
+                stamper.setFormFlattening(true);
+                Log.e("文档", "抹平表单");
+            } else {
+                for (Map.Entry entry : textMap.entrySet()) {
+                    //如果附的是jpg或者png格式的，则默认为图片类型的签名，否则按文字写入.
+                    if (!TextUtils.isEmpty((String) entry.getValue())
+                            && (((String) entry.getValue()).endsWith(".jpg")
+                            || ((String) entry.getValue()).endsWith(".png"))) {
+                        writeImgToPdf(stamper, form, (String) entry.getKey(), (String) entry.getValue());
+                    } else {
+                        // The font is set before setField so the field's appearance is built with it.
+                        form.setFieldProperty((String) entry.getKey(), "textfont", bf, null);
+                        form.setField((String) entry.getKey(), (String) entry.getValue(), (String) entry.getValue());
+                    }
                 }
             }
+            // The stamper must close before the reader, because closing writes the output from the
+            // reader's data.
+            stamper.close();
+        } finally {
+            if (out != null) {
+                out.close();
+            }
+            reader.close();
         }
-        // The stamper must close before the reader, because closing writes the output from the
-        // reader's data.
-        stamper.close();
-        reader.close();
         Log.e("文档", "pdf文档编辑成功");
 
     }
