@@ -1,6 +1,8 @@
 package com.torvedor.tuoche.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.upyun.library.common.UploadEngine;
@@ -60,10 +62,11 @@ public class UpLoadPicsUtils {
             }
         };
         try {
-            // Exceptions from formUpload are dropped, and this method then never calls the
-            // listener.
+            // Exceptions from formUpload are reported to the listener as a failed upload, on the main
+            // thread where the engine answers.
             UploadEngine.getInstance().formUpload(file, paramsMap, OPERATER, UpYunUtils.md5(PASSWORD), listener, progressListener);
         } catch (Exception e) {
+            fail(listener, e);
         }
 
     }
@@ -97,6 +100,16 @@ public class UpLoadPicsUtils {
         try {
             UploadEngine.getInstance().formUpload(file, paramsMap, OPERATER, UpYunUtils.md5(PASSWORD), listener, progressListener);
         } catch (Exception e) {
+            fail(listener, e);
         }
+    }
+
+    private static void fail(final UpCompleteListener listener, final Exception e) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(false, e.toString());
+            }
+        });
     }
 }
