@@ -328,8 +328,8 @@ public class Utils {
         }
         int[] nums = {Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE};
         String[] units = {"月", "天", "小时", "分钟"};
-        for (int i = 1; i < nums.length; i++) {
-            int num = mCalendar.get(nums[i]);
+        for (int i = 0; i < nums.length; i++) {
+            int num = mCalendar.get(nums[i]) - (nums[i] == Calendar.DAY_OF_MONTH ? 1 : 0);
             if (num > 0) {
                 return num + units[i] + "前";
             }
@@ -424,7 +424,7 @@ public class Utils {
         df.setPositivePrefix("￥");
         String format = "";
         try {
-            format = df.format(df.parse(s));
+            format = df.format(new DecimalFormat("000,000.00").parse(s));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -617,9 +617,9 @@ public class Utils {
 
     public static void setAudio(Context context) {
         audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (audio.getStreamVolume(AudioManager.STREAM_SYSTEM)
+        if ((double) audio.getStreamVolume(AudioManager.STREAM_SYSTEM)
                 / audio.getStreamMaxVolume(AudioManager.STREAM_SYSTEM) < 0.6
-                || audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+                || (double) audio.getStreamVolume(AudioManager.STREAM_MUSIC)
                 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) < 0.6) {
             audio.setStreamVolume(AudioManager.STREAM_SYSTEM,
                     audio.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
@@ -767,6 +767,8 @@ public class Utils {
             recorder.prepare();
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            recorder.release();
+            return;
         }
         recorder.start();
     }
@@ -817,7 +819,7 @@ public class Utils {
 
     //删除标签
     public static void removeTag(String tags) {
-        MyApplication.mPushAgent.removeAlias(tags, tags, new UTrack.ICallBack() {
+        MyApplication.mPushAgent.removeAlias(tags, "uid", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
                 Log.e("友盟", ">>>>>>>>>删除标签:" + isSuccess + ">>" + message);
@@ -920,8 +922,7 @@ public class Utils {
     //从assets中读取文件
     public static CityBean readFromAssets(Activity activity) {
         CityBean bean = null;
-        try {
-            InputStream is = activity.getAssets().open("city.json");
+        try (InputStream is = activity.getAssets().open("city.json")) {
             String res = readTextFromSDcard(is);
             bean = new Gson().fromJson(res, CityBean.class);
         } catch (Exception e) {
@@ -951,15 +952,19 @@ public class Utils {
     public static String getSMSInfo(String phone, Context mContext) {
         try {
             ContentResolver cr = mContext.getContentResolver();
-            String[] projection = new String[]{"count(_id)", "body"};
+            String[] projection = new String[]{"body"};
             String where = " address = ?";
             Cursor cursor = cr.query(Uri.parse("content://sms/"), projection, where,
                     new String[]{String.valueOf(phone)}, "date desc");
             if (null == cursor)
                 return null;
-            cursor.moveToNext();
-            return cursor.getString(cursor
-                    .getColumnIndex("body"));
+            try {
+                cursor.moveToNext();
+                return cursor.getString(cursor
+                        .getColumnIndex("body"));
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             showToast(mContext, "您没有读取短信的权限!");
             return null;
@@ -968,9 +973,9 @@ public class Utils {
 
     //保存日志信息到文件
     public static void saveLogInfo(Context context, String msg) {
+        FileOutputStream outputStream = null;
         try {
             File file;
-            FileOutputStream outputStream = null;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = new File(Environment.getExternalStorageDirectory() + "/feima/");// 创建目录
                 file.mkdir();
@@ -992,6 +997,13 @@ public class Utils {
             Log.e("友盟", "消息保存失败" + "11");
         } catch (IOException e) {
             Log.e("友盟", "消息保存失败" + "22");
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -1195,6 +1207,7 @@ public class Utils {
                 mlocationClient = new AMapLocationClient(mContext);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -1217,6 +1230,9 @@ public class Utils {
     public static void startGaoDeLocation(Context context, AMapLocationListener listener) {
         //初始化定位
         initGaoDeLocation(context);
+        if (mlocationClient == null) {
+            return;
+        }
         // 设置定位监听
         mlocationClient.setLocationListener(listener);
         // 启动定位
@@ -1419,6 +1435,7 @@ public class Utils {
             switch (userBean.getRole()) {
                 case 1://司机或单位
                     if (!"222222222222222222222222".equals(userBean.getCustomerId())
+                            && userBean.getCustomer() != null
                             && userBean.getCustomer().getType() != 2
                             && userBean.getCustomer().getType() != 3
                             && !"cherry".equals("feima")) {  //我是单位
@@ -2149,7 +2166,7 @@ public class Utils {
                 long minDiffer = 1000 * 60;
                 long mymin = (date.getTime() - date2.getTime()) / minDiffer;
                 mymin = mymin - myday * 24 * 60 - (myhour - myday * 24) * 60;
-                if (mymin >= 5) {
+                if (mymin >= 5 || myhour >= 1) {
                     time = mdate.substring(11);//间隔不少于五分钟显示时分秒
                 }
             } else {
@@ -2229,7 +2246,7 @@ public class Utils {
     public static synchronized void connectSocket(Context context, String id) {
         Log.e("消息", "用户id=" + id);
         //生成自己userid
-        myUserId = id + "@YDJY";
+        myUserId = id != null && id.endsWith("@YDJY") ? id : id + "@YDJY";
         if (wsManager == null) {
             // The 3 s timeouts and 1 s ping make a dead connection show up quickly. needReconnect
             // lets the manager retry on its own.
