@@ -115,8 +115,10 @@ public abstract class AuditListBaseFragment extends BaseFragment {
     public void refresh() {
         // Remove and then add, so only one "page" value is sent.
         pageIndex = 1;
-        params.removeParameter("page");
-        params.addBodyParameter("page", String.valueOf(pageIndex));
+        if (params != null) {
+            params.removeParameter("page");
+            params.addBodyParameter("page", String.valueOf(pageIndex));
+        }
         if (orderlist != null) {
             // Clear first so that page 1 replaces the list instead of appending to it.
             orderlist.clear();
@@ -198,6 +200,9 @@ public abstract class AuditListBaseFragment extends BaseFragment {
                     } else {
                         xRefreshView.finishLoadmore();
                     }
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 Utils.showToast(getContext(), "服务器出错");
             }
