@@ -257,6 +257,9 @@ public class DriverSurveyPhotoFragment extends BaseFragment implements AdapterVi
     }
 
     private void initNote(SurveyBean.DataBean allImgData) {
+        if (tvDriverSurveyNote == null || etMyAdvice == null) {
+            return;
+        }
         if (TextUtils.isEmpty(allImgData.getNote1())) {
             tvDriverSurveyNote.setText("暂无信息");
         } else {
