@@ -89,6 +89,7 @@ public class MyKanCaFragment extends BaseFragment {
 
                 // URLs are appended in grid order, so the clicked position doubles as the start
                 // index in the preview.
+                imgUrls.clear();
                 for (KanCaBean.DataBean.LiveBean l : imgsData) {
                     imgUrls.add(l.getReplayUrl());
                 }
