@@ -83,7 +83,8 @@ public class MyCompleteOrderFragment extends BaseFragment {
     private int pageSize = 20;  //每页显示条数
     private List<OrderBean> orderBeanList;
     /**
-     * Filled from each successful response. It stays 0 until the first page arrives.
+     * Filled from each successful response, and set to 1 by a search. It stays 0 until the first
+     * page arrives.
      */
     private int totalPage;
 
@@ -122,6 +123,7 @@ public class MyCompleteOrderFragment extends BaseFragment {
                 tvOtherOrder.setTextColor(getResources().getColor(R.color.order_item_text_info));
                 // Adds the userId filter so only the user's own orders come back.
                 if (params != null && userBean != null) {
+                    params.removeParameter("userId");
                     params.addBodyParameter("userId", userBean.getId());
                 }
                 break;
@@ -138,9 +140,12 @@ public class MyCompleteOrderFragment extends BaseFragment {
         // A filter change always restarts at page 1 and empties the list. Otherwise the new
         // results would be appended to those of the other tab.
         page = 1;
-        params.removeParameter("page");
-        params.addBodyParameter("page",String.valueOf(page));
+        if (params != null) {
+            params.removeParameter("page");
+            params.addBodyParameter("page",String.valueOf(page));
+        }
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -160,8 +165,10 @@ public class MyCompleteOrderFragment extends BaseFragment {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 page = 1;
-                params.removeParameter("page");
-                params.addBodyParameter("page",String.valueOf(page));
+                if (params != null) {
+                    params.removeParameter("page");
+                    params.addBodyParameter("page",String.valueOf(page));
+                }
                 // The list is emptied before the request, so rows from the old first page are
                 // never duplicated.
                 orderBeanList.clear();
@@ -232,6 +239,13 @@ public class MyCompleteOrderFragment extends BaseFragment {
         if (Utils.mCookie == null){
             Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
             startActivity(intentLogin);
+            if (xrefreshview != null) {
+                if (page == 1) {
+                    xrefreshview.finishRefreshing();
+                } else {
+                    xrefreshview.finishLoadmore();
+                }
+            }
             return;
         }
         if (customProgressDialog == null) {
@@ -303,6 +317,9 @@ public class MyCompleteOrderFragment extends BaseFragment {
                         xrefreshview.finishLoadmore();
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
                 Utils.showToast(getActivity(), "服务器出错");
                 if (orderBeanList == null || orderBeanList.size() == 0) {
                     ivOrderNoOrder.setVisibility(View.VISIBLE);
@@ -331,6 +348,11 @@ public class MyCompleteOrderFragment extends BaseFragment {
         // Clearing after getData still runs before the results are appended, because the response
         // callback is delivered on this same main thread later.
         if (orderOperation != null && 4 == orderOperation.from) {
+            page = 1;
+            if (params != null) {
+                params.removeParameter("page");
+                params.addBodyParameter("page",String.valueOf(page));
+            }
             getData();
             if (orderBeanList != null)
                 orderBeanList.clear();
@@ -343,6 +365,11 @@ public class MyCompleteOrderFragment extends BaseFragment {
     public void onEventMainThread(UmengPushBean umengPushBean) {
         // Status 4 triggers a reload, handled the same way as an order operation from source 4.
         if (umengPushBean != null && 4 == umengPushBean.getStatus()) {
+            page = 1;
+            if (params != null) {
+                params.removeParameter("page");
+                params.addBodyParameter("page",String.valueOf(page));
+            }
             getData();
             if (orderBeanList != null)
                 orderBeanList.clear();
@@ -360,12 +387,15 @@ public class MyCompleteOrderFragment extends BaseFragment {
 
     /**
      * Uses its own parameters, filtered to the tab's statuses within the given time range. The field
-     * params stay unchanged, so a later refresh or load-more returns to the unfiltered list. No
-     * dialog or refresh spinner is touched, and totalPage is not updated.
+     * params stay unchanged, so a later refresh returns to the unfiltered list. No dialog or refresh
+     * spinner is touched. Search results cover a single page, so load-more stays off until the next
+     * shared query.
      */
     private void searchOrder(BusPushSeachOrderBean busPushSeachOrderBean) {
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
+        totalPage = page;
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/own");
         params.addBodyParameter("orderStatus", "complete,cancel,driving");
         params.addBodyParameter("page",page+"");
