@@ -71,7 +71,8 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
     private int pageSize = 20;
     private MyOrderListAdapter adapter;
     /**
-     * Total pages from the last successful response. onLoadMore stops once page passes it.
+     * Total pages from the last successful response, or 1 after a search. onLoadMore stops once
+     * page passes it.
      */
     private int totalPage;
     private CustomProgressDialog customProgressDialog;
@@ -131,7 +132,10 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
             case R.id.tv_my_order:
                 tvMyOrder.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tvOtherOrder.setTextColor(getResources().getColor(R.color.order_item_text_info));
-                if (params != null && userBean != null) params.addBodyParameter("userId", userBean.getId());
+                if (params != null && userBean != null) {
+                    params.removeParameter("userId");
+                    params.addBodyParameter("userId", userBean.getId());
+                }
                 break;
             case R.id.tv_other_order:
                 tvMyOrder.setTextColor(getResources().getColor(R.color.order_item_text_info));
@@ -146,6 +150,7 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
         params.removeParameter("page");
         params.addBodyParameter("page", String.valueOf(page));
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -164,8 +169,10 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
                 // Pull-to-refresh clears and redraws at once, so old rows are not shown while the
                 // first page loads.
                 page = 1;
-                MyFinishOrderFragment.this.params.removeParameter("page");
-                MyFinishOrderFragment.this.params.addBodyParameter("page", String.valueOf(page));
+                if (MyFinishOrderFragment.this.params != null) {
+                    MyFinishOrderFragment.this.params.removeParameter("page");
+                    MyFinishOrderFragment.this.params.addBodyParameter("page", String.valueOf(page));
+                }
                 orderBeanList.clear();
                 adapter.notifyDataSetChanged();
                 Log.e("查询", "刷新回调");
@@ -296,6 +303,7 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
                     if (page == 1) xrefreshview.finishRefreshing();
                     else xrefreshview.finishLoadmore();
                 }
+                if (page > 1) page--;
                 // On failure the rows already loaded stay visible.
                 Utils.showToast(getContext(), "服务器出错");
                 if (orderBeanList != null && orderBeanList.size() != 0) ivOrderNoOrder.setVisibility(View.GONE);
@@ -320,7 +328,8 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
     public void onEventMainThread(OrderOperation event) {
         if (event == null) return;
         if (4 == event.from) {
-            getData();
+            if (params != null) refreshView();
+            else getData();
             if (orderBeanList != null) orderBeanList.clear();
         }
     }
@@ -331,7 +340,8 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
     public void onEventMainThread(UmengPushBean event) {
         if (event == null) return;
         if (4 == event.getStatus()) {
-            getData();
+            if (params != null) refreshView();
+            else getData();
             if (orderBeanList != null) orderBeanList.clear();
         }
     }
@@ -370,7 +380,10 @@ public class MyFinishOrderFragment extends BaseFragment implements RadioGroup.On
      */
     private void searchOrder(BusPushSeachOrderBean binder) {
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
+        // Search results cover a single page, so load-more stays off until the next shared query.
+        totalPage = page;
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/own");
         params.addBodyParameter("orderStatus", "done,cancel");
         params.addBodyParameter("page", "" + page);
