@@ -90,7 +90,8 @@ public class MyReceiveOrderFragment extends BaseFragment {
     private int pageSize = 20;
     private UserBean userBean;
     /**
-     * Copied from the last successful response. Until then it is 0, so load-more stops at once.
+     * Copied from the last successful response, and set to 1 by a search. Until then it is 0, so
+     * load-more stops at once.
      */
     private int totalPage;
 
@@ -117,7 +118,7 @@ public class MyReceiveOrderFragment extends BaseFragment {
                 tvMyOrder.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tvOtherOrder.setTextColor(getResources().getColor(R.color.order_item_text_info));
                 if (params != null&&userBean!=null){
-
+                    params.removeParameter("userId");
                     params.addBodyParameter("userId", userBean.getId());
                 }
                 break;
@@ -134,6 +135,7 @@ public class MyReceiveOrderFragment extends BaseFragment {
         params.removeParameter("page");
         params.addBodyParameter("page", String.valueOf(page));
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -154,8 +156,10 @@ public class MyReceiveOrderFragment extends BaseFragment {
                 // getData only posts the request, so the list is cleared below before the response
                 // adds to it.
                 page = 1;
-                params.removeParameter("page");
-                params.addBodyParameter("page", String.valueOf(page));
+                if (params != null) {
+                    params.removeParameter("page");
+                    params.addBodyParameter("page", String.valueOf(page));
+                }
                 getData();
                 orderBeanList.clear();
             }
@@ -299,6 +303,9 @@ public class MyReceiveOrderFragment extends BaseFragment {
                         xrefreshview.finishLoadmore();
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
                 Utils.showToast(getActivity(), "服务器出错");
                 if (orderBeanList == null || orderBeanList.size() == 0) {
                     ivOrderNoOrder.setVisibility(View.VISIBLE);
@@ -323,6 +330,11 @@ public class MyReceiveOrderFragment extends BaseFragment {
     //订单取消或者其他更新
     public void onEventMainThread(OrderOperation orderOperation) {
         if (orderOperation != null && 3 == orderOperation.from) {
+            page = 1;
+            if (params != null) {
+                params.removeParameter("page");
+                params.addBodyParameter("page", String.valueOf(page));
+            }
             getData();
             if (orderBeanList != null) {
                 orderBeanList.clear();
@@ -333,6 +345,11 @@ public class MyReceiveOrderFragment extends BaseFragment {
     //订单有更新，刷新界面
     public void onEventMainThread(UmengPushBean bean) {
         if (bean != null && 2 == bean.getStatus()) {
+            page = 1;
+            if (params != null) {
+                params.removeParameter("page");
+                params.addBodyParameter("page", String.valueOf(page));
+            }
             getData();
             if (orderBeanList != null) {
                 orderBeanList.clear();
@@ -372,7 +389,10 @@ public class MyReceiveOrderFragment extends BaseFragment {
      */
     private void searchOrder(BusPushSeachOrderBean searchOrderInfo) {
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
+        // Search results cover a single page, so load-more stays off until the next shared query.
+        totalPage = page;
         final RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/own");
         // A search covers the tab's statuses, newest beginTime first, inside the given insDt
         // range.
