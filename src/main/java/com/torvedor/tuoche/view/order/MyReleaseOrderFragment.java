@@ -67,7 +67,7 @@ public class MyReleaseOrderFragment extends BaseFragment {
     private List<OrderBean> orderBeanList;
     /**
      * page is 1-based and sent with every request; totalPage is only known after a successful
-     * getData response.
+     * getData response, and a search sets it to 1.
      */
     private int page = 1, pageSize = 20, totalPage;
     /**
@@ -107,6 +107,7 @@ public class MyReleaseOrderFragment extends BaseFragment {
                 tvMyOrder.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tvOtherOrder.setTextColor(getResources().getColor(R.color.order_item_text_info));
                 if (params != null && userBean != null) {
+                    params.removeParameter("userId");
                     params.addBodyParameter("userId", userBean.getId());
                 }
                 break;
@@ -121,6 +122,7 @@ public class MyReleaseOrderFragment extends BaseFragment {
         params.removeParameter("page");
         params.addBodyParameter("page", String.valueOf(page));
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -134,8 +136,10 @@ public class MyReleaseOrderFragment extends BaseFragment {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
-                params.removeParameter("page");
-                params.addBodyParameter("page", String.valueOf(page));
+                if (params != null) {
+                    params.removeParameter("page");
+                    params.addBodyParameter("page", String.valueOf(page));
+                }
                 orderBeanList.clear();
                 getData();
             }
@@ -206,12 +210,13 @@ public class MyReleaseOrderFragment extends BaseFragment {
             params.addBodyParameter("orderStatus", "open");
             params.addBodyParameter("page", "" + page);
             params.addBodyParameter("pageSize", "" + pageSize);
-            params.addBodyParameter("userId", userBean.getId());
             params.addBodyParameter("sortBy", "-insDt");
             if (userBean != null && userBean.getCustomer() != null && userBean.getCustomer().getType() == 2) {
                 if (!OrderManagementActivity.isAll) {
                     params.addBodyParameter("userId", userBean.getId());
                 }
+            } else {
+                params.addBodyParameter("userId", userBean.getId());
             }
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -259,6 +264,9 @@ public class MyReleaseOrderFragment extends BaseFragment {
                 } else {
                     xrefreshview.finishLoadmore();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 Utils.showToast(getActivity(), "服务器出错:" + throwable.getMessage());
                 if (null == orderBeanList || 0 == orderBeanList.size()) {
                     ivOrderNoOrder.setVisibility(View.VISIBLE);
@@ -287,10 +295,14 @@ public class MyReleaseOrderFragment extends BaseFragment {
         if (orderOperation != null) {
             // Only operations tagged from == 2 trigger a reload here.
             if (2 == orderOperation.from) {
-                getData();
-                // The post is asynchronous and its callback runs on the main thread, so this clear
-                // happens before the new page is appended.
+                page = 1;
+                if (params != null) {
+                    params.removeParameter("page");
+                    params.addBodyParameter("page", String.valueOf(page));
+                }
+                // The list is cleared before the request, so page 1 is appended to an empty list.
                 if (orderBeanList != null) orderBeanList.clear();
+                getData();
             }
         }
     }
@@ -307,15 +319,18 @@ public class MyReleaseOrderFragment extends BaseFragment {
     // 查询订单数据
     private void searchOrder(BusPushSeachOrderBean pushSeachOrderBean) {
         orderBeanList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
+        // Search results cover a single page, so load-more stays off until the next shared query.
+        totalPage = page;
         // This local params shadows the field: the date range is sent only for this request, and a
-        // later refresh or load-more uses the field params without it.
+        // later refresh uses the field params without it.
         RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/select/own");
         params.addBodyParameter("orderStatus", "open");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("pageSize", "" + pageSize);
         // Search results are sorted by beginTime and limited to insDt between startTime and
-        // endTime. Only page 1 is loaded, and totalPage is left unchanged.
+        // endTime. Only page 1 is loaded.
         params.addBodyParameter("sortBy", "-beginTime");
         params.addBodyParameter("insDtBegin", "" + pushSeachOrderBean.startTime);
         params.addBodyParameter("insDtEnd", "" + pushSeachOrderBean.endTime);
