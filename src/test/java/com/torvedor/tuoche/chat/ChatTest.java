@@ -146,6 +146,39 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageArrivingBeforeTheHistoryShowsOnceAfterIt() throws InterruptedException {
+        final String orderNo = orderAcceptedByDriver();
+        driver = new Peer(DRIVER_ID);
+        driver.say(orderNo, "师傅已出发");
+        assertNotNull(driver.await(m -> m.get("msgType").getAsInt() == -1));
+
+        TestSupport.loginScreen(CUSTOMER, "123456");
+        org.robolectric.android.controller.ActivityController<ChatMessageActivity> opening = Robolectric.buildActivity(
+                ChatMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatMessageActivity.class)
+                        .putExtra("orderNo", orderNo)).create();
+        // the driver's next message reaches the screen while its history is still being fetched
+        OrderReciveChat live = new OrderReciveChat();
+        live.setOrderNo(orderNo);
+        live.setMsgType(1);
+        live.setMsg("到了");
+        live.setSender(DRIVER_ID + "@YDJY");
+        live.setUserGroup(3);
+        live.setRecepRead(1);
+        live.setDistribRead(1);
+        live.setAssignRead(1);
+        live.setDriverRead(1);
+        EventBus.getDefault().post(live);
+        Thread.sleep(500);
+        final ChatMessageActivity chat = opening.start().postCreate(null).resume().visible().get();
+        assertTrue(waitFor(() -> adapter(chat).getCount() >= 2, 10000));
+        Thread.sleep(500);
+        TestSupport.idle();
+        assertEquals(2, adapter(chat).getCount());
+        assertEquals("师傅已出发", adapter(chat).getItem(0).getContent());
+        assertEquals("到了", adapter(chat).getItem(1).getContent());
+    }
+
+    @Test
     public void driverChatsInTheTakenOrderScreen() {
         final String orderNo = orderAcceptedByDriver();
         driver = new Peer(CUSTOMER_ID);   // here the other user is the customer
