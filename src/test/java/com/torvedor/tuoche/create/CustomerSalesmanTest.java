@@ -105,4 +105,17 @@ public class CustomerSalesmanTest {
         assertEquals("周主管", order.get("receiverName").getAsString());
         assertEquals("160", order.get("price").getAsString());
     }
+
+    @Test
+    public void leavingThePackagePickerBeforeItsListComes() throws InterruptedException {
+        login("13800000004", "123456");
+        org.robolectric.android.controller.ActivityController<ContactsActivity> picker = org.robolectric.Robolectric
+                .buildActivity(ContactsActivity.class, new android.content.Intent().putExtra("from", 2)
+                        .putExtra("companyId", "1001")).create();
+        // back pressed before the packages (/api/app/mealManage/select) arrive
+        picker.destroy();
+        Thread.sleep(1000);
+        idle();
+        assertTrue(picker.get().isDestroyed());
+    }
 }
