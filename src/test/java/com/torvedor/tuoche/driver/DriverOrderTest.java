@@ -375,6 +375,28 @@ public class DriverOrderTest {
         assertTrue(pics[0], ServerCalls.stored(pics[0]).length > 0 && ServerCalls.stored(pics[2]).length > 0);
     }
 
+    @Test
+    public void aPhotoAddedAfterAReplacementIsAdded() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/x1.jpg,http://img.res.example/x2.jpg");
+        loginDriver();
+        FeiMaTakenOrderActivity page = takenOrderPage(id, 4);
+        click(page, R.id.btn_feima_taken_confirm);
+        final Activity modify = next(page, 5000);
+        final android.widget.GridView arrival = modify.findViewById(R.id.gv_modify_showXCZPics);
+        arrival.getOnItemLongClickListener().onItemLongClick(arrival, null, 0, 0); // replace the first
+        pick(modify, 0, picture("replaced", Color.BLUE));
+        assertTrue(waitFor(() -> !"http://img.res.example/x1.jpg".equals(((com.torvedor.tuoche.entity.ImageInfo) arrival.getAdapter().getItem(0)).oldServerPath), 10000));
+        arrival.performItemClick(null, 2, 2); // then the add tile
+        pick(modify, 0, picture("added", Color.GREEN));
+        assertTrue(waitFor(() -> arrival.getAdapter().getCount() == 4, 10000));
+        click(modify, R.id.btn_modify_confirm);
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> modify.isFinishing(), 10000));
+        String[] pics = driver.order(id).getArrivePics().split(",");
+        assertEquals(3, pics.length);
+        assertEquals("http://img.res.example/x2.jpg", pics[1]);
+    }
+
     /** A tap on an uploaded photo opens ViewPhoto with an address that serves that photo's file. */
     private static void viewed(Activity screen, android.widget.GridView grid, int position) throws Exception {
         grid.performItemClick(null, position, position);
