@@ -7,6 +7,7 @@ import static com.torvedor.tuoche.hall.OrderHallTest.click;
 import static com.torvedor.tuoche.hall.OrderHallTest.started;
 import static com.torvedor.tuoche.hall.OrderHallTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +204,21 @@ public class FreeRideTest {
         assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, carOrders(DRIVER, "删回程").size());
         assertTrue(other.length() > 0);
+    }
+
+    /** 已发布 (type 2): a trip taken while its details are open is not deleted, and the screen says so. */
+    @Test
+    public void aTakenTripIsNotReportedDeleted() throws Exception {
+        String id = trip("已被接").get("id").getAsString();
+        TestSupport.loginHome(DRIVER, PWD);
+        Intent published = new Intent();
+        published.putExtra("type", 2);
+        published.putExtra("orderInfo", bean(carOrders(DRIVER, "已被接").get(0).getAsJsonObject()));
+        final Activity mine = TestSupport.launch(FreeRideOrderInfoActivity.class, published);
+        assertTrue(TestSupport.call(CUSTOMER, PWD, "/api/app/order/accept", "id", id).get("success").getAsBoolean());
+        click(mine, R.id.btn_order_info_delete_order);
+        assertTrue(TestSupport.waitFor(() -> "操作失败:订单已被接单，不能删除".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertFalse(mine.isFinishing());
+        assertEquals(1, carOrders(DRIVER, "已被接").size());
     }
 }
