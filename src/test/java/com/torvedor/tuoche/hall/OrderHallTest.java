@@ -178,6 +178,27 @@ public class OrderHallTest {
         assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10, 10000));
     }
 
+    /** A city picked after a pull-up is listed from its first page again. */
+    @Test
+    public void cityPickedAfterLoadMoreStartsOnFirstPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            order("舟山", null, "翻页" + i);
+        }
+        TestSupport.login(DRIVER, PWD);
+        final SeachOrderActivity hall = hall();
+        Intent picked = new Intent();
+        picked.putExtra("city", "舟山");
+        click(hall, R.id.btn_seacher_order_my_city);
+        shadowOf(hall).receiveResult(shadowOf(hall).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10 && "舟山".equals(rows(hall).get(0).getStartCity()), 10000));
+        pull((android.view.ViewGroup) hall.findViewById(R.id.xrefreshview), -1);
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 11, 10000));
+
+        click(hall, R.id.btn_seacher_order_my_city);
+        shadowOf(hall).receiveResult(shadowOf(hall).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10, 10000));
+    }
+
     /** A tap; ButterKnife's listeners take the next tap only after the main looper has run. */
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
