@@ -179,6 +179,19 @@ public class UserCreateOrderTest {
         assertEquals(OrderManagementActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    /** The count kept for the next screen of this kind is the one that screen shows. */
+    @Test
+    public void nextScreenShowsTheKeptCount() {
+        Activity home = loginHome("13800000001", "123456");
+        home.findViewById(R.id.btn_order_add).performClick();
+        String count = text(home, R.id.tv_order_numb);
+        home.finish();
+        Activity next = launch(UserCreateOrderActivity.class, new Intent());
+        assertEquals(count, text(next, R.id.tv_order_numb));
+        idle();
+        next.findViewById(R.id.btn_order_sub).performClick();
+    }
+
     @Test
     public void reorderFromListAndEditOpenOrder() {
         String id = call(null, null, "/api/app/order/add", "userId", "10001", "startLng", "120.1650", "startLat", "30.2722",
