@@ -162,6 +162,44 @@ public class MyOrdersTest {
         assertTrue(TestSupport.waitFor(() -> row(released, no(colleague)) >= 0, 10000));
     }
 
+    /** An order published elsewhere reloads the published tab from its first page, also after a load-more. */
+    @Test
+    public void anOrderEventAfterLoadMoreListsTheFirstPageAgain() throws Exception {
+        TestSupport.login("13800000004", "123456");
+        for (int i = 0; i < 2; i++) { // two pages: the server adds at most 20 at once
+            TestSupport.call(null, null, "/api/app/order/add", "userId", SALESMAN, "startAddr", "仓前街道", "count", "20");
+        }
+        Thread.sleep(1100); // newer by the second, the server's time stamp
+        OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
+        MyReleaseOrderFragment tab = fragment(screen, MyReleaseOrderFragment.class);
+        ListView released = list(tab);
+        assertTrue(TestSupport.waitFor(() -> released.getAdapter().getCount() == 20, 10000));
+        loadMore((TwinklingRefreshLayout) tab.getView().findViewById(R.id.xrefreshview));
+        assertTrue(TestSupport.waitFor(() -> released.getAdapter().getCount() > 20, 10000));
+
+        JsonObject later = order(SALESMAN);
+        EventBus.getDefault().post(new OrderOperation(2));
+        assertTrue("the newest order, on the first page", waitListed(released, no(later)));
+        assertEquals(0, row(released, no(later)));
+    }
+
+    /** Without a logged-in user, pulling a tab's list to refresh only asks to log in. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullingToRefreshWithoutALoginDoesNotCrash() throws Exception {
+        OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
+        Class<? extends Fragment>[] tabs = new Class[]{MyReleaseOrderFragment.class, MyReceiveOrderFragment.class, MyFinishOrderFragment.class};
+        java.lang.reflect.Field listener = TwinklingRefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        for (Class<? extends Fragment> type : tabs) {
+            TwinklingRefreshLayout layout = (TwinklingRefreshLayout) fragment(screen, type).getView().findViewById(R.id.xrefreshview);
+            ShadowToast.reset();
+            ((com.lcodecore.tkrefreshlayout.RefreshListenerAdapter) listener.get(layout)).onRefresh(layout);
+            TestSupport.idle();
+            assertEquals(type.getSimpleName(), "请先登录", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** The date panel's search on 进行中, 已完成 and 已结单 keeps each tab's statuses (not only doing, done, complete). */
     @Test
     @SuppressWarnings("unchecked")
