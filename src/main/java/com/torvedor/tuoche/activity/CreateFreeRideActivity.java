@@ -747,7 +747,7 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
                 if (isFirstLoc) {
                     starAddressbean = new AddressBean(amapLocation.getLongitude(), amapLocation.getLatitude(),
                             amapLocation.getStreet() + amapLocation.getStreetNum(), null,
-                            amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDescription()); //地址描述
+                            amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDistrict());
                     mtvFreeRideOrderStart.setText(starAddressbean.getCityName() + starAddressbean.getAdName() +
                             starAddressbean.getTitle());
                     mListener.onLocationChanged(amapLocation);
@@ -759,7 +759,7 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
                     if (starAddressbean == null || TextUtils.isEmpty(mtvFreeRideOrderStart.getText().toString())) {
                         starAddressbean = new AddressBean(amapLocation.getLongitude(), amapLocation.getLatitude(),
                                 amapLocation.getStreet() + amapLocation.getStreetNum(), null,
-                                amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDescription()); //地址描述
+                                amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getDistrict());
                         mtvFreeRideOrderStart.setText(starAddressbean.getCityName() + starAddressbean.getAdName() +
                                 starAddressbean.getTitle());
                     }
