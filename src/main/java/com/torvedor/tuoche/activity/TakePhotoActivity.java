@@ -716,7 +716,7 @@ public class TakePhotoActivity extends BaseActivity {
 
         Log.e("订单", "显示对话框");
         // The dialog stays up until MyLocationListener dismisses it on failure, on an empty upload
-        // result, or when the HTTP request finishes.
+        // result, on an upload error, or when the HTTP request finishes.
         submitDialog = new CustomProgressDialog(TakePhotoActivity.this, "正在定位中...");
         submitDialog.setCancelable(true);
         submitDialog.show();
@@ -724,6 +724,11 @@ public class TakePhotoActivity extends BaseActivity {
         Log.e("订单", "调用高德定位");
         if (Utils.mlocationClient == null) {
             Utils.initGaoDeLocation(this);
+            if (Utils.mlocationClient == null) {
+                submitDialog.dismiss();
+                Utils.showToast(TakePhotoActivity.this, "定位失败，请重新提交数据");
+                return;
+            }
             Utils.mlocationClient.setLocationListener(new MyLocationListener());
         } else {
             //开始定位
@@ -802,15 +807,16 @@ public class TakePhotoActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (submitDialog != null)
+                                    submitDialog.dismiss();
+                                ToastUtil.show("照片上传失败,请重新提交数据");
                             }
 
                             @Override
                             public void onComplete() {
                                 if (submitDialog != null)
                                     submitDialog.setDialogText("定位成功,正在提交数据");
-                                // At least one non-work-order URL is required. A failed upload
-                                // leaves sb empty or short, because onError does nothing.
+                                // At least one non-work-order URL is required.
                                 if (TextUtils.isEmpty(sb.toString())) {
                                     if (submitDialog != null)
                                         submitDialog.dismiss();
