@@ -116,13 +116,16 @@ public class BaseActivity extends AutoLayoutActivity {
             // data leaves the adapter untouched.
             if (myMessages.getStatus() == 0) {
                 if (myMessages.getData().size() > 0) {
+                    List<MessageInfo> history = new ArrayList<>();
                     for (OrderReciveChat message : myMessages.getData()) {
                         initChatUsers(message);
                         MessageInfo messageInfo = Utils.myMessageToChatMessage(message, userBean);
-                        messageInfos.add(messageInfo);
+                        history.add(messageInfo);
                     }
-                    chatAdapter.addAll(messageInfos);
-                    // Scrolls to the last adapter item, so the final record appended is in view.
+                    // History goes before the messages that arrived live while it was fetched.
+                    messageInfos.addAll(0, history);
+                    chatAdapter.update(messageInfos);
+                    // Scrolls to the last adapter item, so the newest message is in view.
                     chatList.scrollToPosition(chatAdapter.getCount() - 1);
                 }
             } else {
