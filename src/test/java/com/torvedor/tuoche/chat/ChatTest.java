@@ -215,6 +215,41 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageArrivingBeforeTheHistoryShowsOnceOnTheTakenOrderScreen() throws InterruptedException {
+        final String orderNo = orderAcceptedByDriver();
+        driver = new Peer(CUSTOMER_ID);   // here the other user is the customer
+        driver.say(orderNo, "请尽快");
+        assertNotNull(driver.await(m -> m.get("msgType").getAsInt() == -1));
+
+        TestSupport.loginScreen("13800000005", "123456");
+        org.robolectric.android.controller.ActivityController<FeiMaTakenOrderActivity> opening = Robolectric.buildActivity(
+                FeiMaTakenOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeiMaTakenOrderActivity.class)
+                        .putExtra("type", 3).putExtra("orderInfo", ownOrder(DRIVER_ID, orderNo)).putExtra("showMsg", true))
+                .create();
+        // the customer's next message reaches the screen while its history is still being fetched
+        OrderReciveChat live = new OrderReciveChat();
+        live.setOrderNo(orderNo);
+        live.setMsgType(1);
+        live.setMsg("到哪了");
+        live.setSender(CUSTOMER_ID + "@YDJY");
+        live.setUserGroup(3);
+        live.setRecepRead(1);
+        live.setDistribRead(1);
+        live.setAssignRead(1);
+        live.setDriverRead(1);
+        EventBus.getDefault().post(live);
+        Thread.sleep(500);
+        final FeiMaTakenOrderActivity taken = opening.start().postCreate(null).resume().visible().get();
+        final ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) taken.findViewById(R.id.chat_list)).getAdapter();
+        assertTrue(waitFor(() -> adapter.getCount() >= 2, 10000));
+        Thread.sleep(500);
+        TestSupport.idle();
+        assertEquals(2, adapter.getCount());
+        assertEquals("请尽快", adapter.getItem(0).getContent());
+        assertEquals("到哪了", adapter.getItem(1).getContent());
+    }
+
+    @Test
     public void customerChatsInTheDriverLocationScreen() {
         final String orderNo = orderAcceptedByDriver();
         driver = new Peer(DRIVER_ID);
