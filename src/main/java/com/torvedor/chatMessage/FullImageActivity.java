@@ -27,7 +27,7 @@ public class FullImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image);
-        fullImage = (ImageView) findViewById(R.id.iv_full_image);
+        fullImage = findViewById(R.id.iv_full_image);
         findViewById(R.id.rl_full_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

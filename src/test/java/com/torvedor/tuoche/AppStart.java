@@ -32,7 +32,7 @@ public class AppStart {
         for (int step = 0; step < 8 && screen != null; step++) {
             System.out.println(TestSupport.describe(screen));
             if (screen instanceof GuideActivity) {
-                ViewPager pager = (ViewPager) screen.findViewById(R.id.view_page);
+                ViewPager pager = screen.findViewById(R.id.view_page);
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1);
                 TestSupport.idle();
                 View start = TestSupport.findShownButton(pager);

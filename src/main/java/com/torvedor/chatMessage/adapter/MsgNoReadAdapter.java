@@ -50,8 +50,8 @@ public class MsgNoReadAdapter extends BaseAdapter {
         if (convertView == null) {
             hode = new ViweHode();
             convertView = View.inflate(context, R.layout.item_read_user, null);
-            hode.tv_name = (TextView) convertView.findViewById(R.id.tv_item_name);
-            hode.ivHead = (ImageView) convertView.findViewById(R.id.iv_item_head);
+            hode.tv_name = convertView.findViewById(R.id.tv_item_name);
+            hode.ivHead = convertView.findViewById(R.id.iv_item_head);
             convertView.setTag(hode);
         } else {
             hode = (ViweHode) convertView.getTag();

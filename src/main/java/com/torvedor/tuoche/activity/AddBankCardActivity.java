@@ -45,9 +45,9 @@ public class AddBankCardActivity extends BaseActivity {
                 finish();
             }
         });
-        etName = (EditText) findViewById(R.id.et_add_bank_card_name);
-        etCardNo = (EditText) findViewById(R.id.et_add_bank_card_no);
-        etBank = (EditText) findViewById(R.id.et_add_bank_card_bank);
+        etName = findViewById(R.id.et_add_bank_card_name);
+        etCardNo = findViewById(R.id.et_add_bank_card_no);
+        etBank = findViewById(R.id.et_add_bank_card_bank);
         findViewById(R.id.btn_add_bank_card_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

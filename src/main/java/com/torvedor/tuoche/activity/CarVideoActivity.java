@@ -63,7 +63,7 @@ public class CarVideoActivity extends BaseActivity {
                     videos.addAll(kanCaBean.getData().getCrop());
                 }
                 ((TextView) findViewById(R.id.tv_video_tip)).setText(videos.isEmpty() ? "该订单暂无" + videoName() : "");
-                GridView grid = (GridView) findViewById(R.id.gv_video_list);
+                GridView grid = findViewById(R.id.gv_video_list);
                 grid.setAdapter(new KanCaAdapter(CarVideoActivity.this, videos));
                 grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity {
 
 
     private void initView(){
-        viewPager= (ViewPager) findViewById(R.id.view_page);
+        viewPager= findViewById(R.id.view_page);
         // Must run before the adapter is created, because it fills tabViews.
         initData();
         GuideViewPageerAdpter guideViewPageerAdpter=new GuideViewPageerAdpter(this,tabViews);
@@ -61,15 +61,15 @@ public class GuideActivity extends BaseActivity {
         LayoutInflater inflater=LayoutInflater.from(this);
         // All three pages reuse one layout and differ only in the image loaded.
         View itemView=inflater.inflate(R.layout.guide_item_layout,null);
-        ImageView imageView=(ImageView)itemView.findViewById(R.id.iv_guide_setp);
+        ImageView imageView=itemView.findViewById(R.id.iv_guide_setp);
         Glide.with(this).load(R.mipmap.guide_1).into(imageView);
 
         View itemView2=inflater.inflate(R.layout.guide_item_layout,null);
-        ImageView imageView2=(ImageView)itemView2.findViewById(R.id.iv_guide_setp);
+        ImageView imageView2=itemView2.findViewById(R.id.iv_guide_setp);
         Glide.with(this).load(R.mipmap.guide_2).into(imageView2);
 
         View itemView3=inflater.inflate(R.layout.guide_item_layout,null);
-        ImageView imageView3=(ImageView)itemView3.findViewById(R.id.iv_guide_setp);
+        ImageView imageView3=itemView3.findViewById(R.id.iv_guide_setp);
         Glide.with(this).load(R.mipmap.guide_3).into(imageView3);
 
         tabViews.add(itemView);

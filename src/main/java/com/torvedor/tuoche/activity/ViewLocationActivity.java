@@ -30,7 +30,7 @@ public class ViewLocationActivity extends BaseActivity {
                 finish();
             }
         });
-        mapView = (MapView) findViewById(R.id.mv_view_location);
+        mapView = findViewById(R.id.mv_view_location);
         mapView.onCreate(savedInstanceState);
         AMap aMap = mapView.getMap();
 

@@ -28,9 +28,9 @@ public class ViewPhotoActivity extends BaseActivity {
             }
         };
         findViewById(R.id.iv_title_bar_back).setOnClickListener(close);
-        ImageView photo = (ImageView) findViewById(R.id.iv_view_photo);
+        ImageView photo = findViewById(R.id.iv_view_photo);
         photo.setOnClickListener(close);
-        TextView empty = (TextView) findViewById(R.id.tv_view_photo_empty);
+        TextView empty = findViewById(R.id.tv_view_photo_empty);
         String data = getIntent().getStringExtra("data");
         if (TextUtils.isEmpty(data)) {
             photo.setVisibility(View.GONE);

@@ -63,8 +63,8 @@ public class AddPhotoAdapter  extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         } else{
             convertView = View.inflate(context, R.layout.item_uploadpic, null);
-            holder.im_pic = (ImageView) convertView.findViewById(R.id.iv_picShow);
-            holder.iv_deletePic=(ImageView)convertView.findViewById(R.id.iv_deletePic);
+            holder.im_pic = convertView.findViewById(R.id.iv_picShow);
+            holder.iv_deletePic=convertView.findViewById(R.id.iv_deletePic);
             convertView.setTag(holder);
         }
         // Binds only when position equals the parent's current child count; any other call returns

@@ -76,24 +76,24 @@ public class AuditAdapter extends BaseAdapter {
        if(convertView==null){
            hold=new ViewHold();
            convertView=View.inflate(mActivity, R.layout.item_audit_layout,null);
-           hold.ll_item_order1= (RelativeLayout) convertView.findViewById(R.id.ll_item_order1);
-           hold.ll_item_order2=(RelativeLayout) convertView.findViewById(R.id.ll_item_order2);
-           hold.ll_item_order3=(RelativeLayout) convertView.findViewById(R.id.ll_item_order3);
-           hold.tv_item1_helpe_type=(TextView)convertView.findViewById(R.id.tv_item1_helpe_type);
-           hold.tv_item2_helpe_type=(TextView)convertView.findViewById(R.id.tv_item2_helpe_type);
-           hold.tv_item3_helpe_type=(TextView)convertView.findViewById(R.id.tv_item3_helpe_type);
-           hold.tv_item1_order_no=(TextView)convertView.findViewById(R.id.tv_item1_order_no);
-           hold.tv_item2_order_no=(TextView)convertView.findViewById(R.id.tv_item2_order_no);
-           hold.tv_item3_order_no=(TextView)convertView.findViewById(R.id.tv_item3_order_no);
-           hold.tv_item1_order_price=(TextView)convertView.findViewById(R.id.tv_item1_order_price);
-           hold.tv_item2_order_price=(TextView)convertView.findViewById(R.id.tv_item2_order_price);
-           hold.tv_item3_order_price=(TextView)convertView.findViewById(R.id.tv_item3_order_price);
-           hold.tv_item_status=(TextView)convertView.findViewById(R.id.tv_item_status);
-           hold.tv_total_price=(TextView)convertView.findViewById(R.id.tv_total_price);
-           hold.tv_item_case_code = (TextView) convertView.findViewById(R.id.tv_item_case_code);//案件编号
-           hold.tv_sub_price = (TextView) convertView.findViewById(R.id.tv_sub_price);//申请核减金额
-           hold.tv_item_sub_bas = (TextView) convertView.findViewById(R.id.tv_item_sub_bas);//（申请核减依据材料）
-           hold.rl_sub_view = (RelativeLayout) convertView.findViewById(R.id.rl_sub_view);//申请核减和申请核减依据材料的布局
+           hold.ll_item_order1= convertView.findViewById(R.id.ll_item_order1);
+           hold.ll_item_order2=convertView.findViewById(R.id.ll_item_order2);
+           hold.ll_item_order3=convertView.findViewById(R.id.ll_item_order3);
+           hold.tv_item1_helpe_type=convertView.findViewById(R.id.tv_item1_helpe_type);
+           hold.tv_item2_helpe_type=convertView.findViewById(R.id.tv_item2_helpe_type);
+           hold.tv_item3_helpe_type=convertView.findViewById(R.id.tv_item3_helpe_type);
+           hold.tv_item1_order_no=convertView.findViewById(R.id.tv_item1_order_no);
+           hold.tv_item2_order_no=convertView.findViewById(R.id.tv_item2_order_no);
+           hold.tv_item3_order_no=convertView.findViewById(R.id.tv_item3_order_no);
+           hold.tv_item1_order_price=convertView.findViewById(R.id.tv_item1_order_price);
+           hold.tv_item2_order_price=convertView.findViewById(R.id.tv_item2_order_price);
+           hold.tv_item3_order_price=convertView.findViewById(R.id.tv_item3_order_price);
+           hold.tv_item_status=convertView.findViewById(R.id.tv_item_status);
+           hold.tv_total_price=convertView.findViewById(R.id.tv_total_price);
+           hold.tv_item_case_code = convertView.findViewById(R.id.tv_item_case_code);//案件编号
+           hold.tv_sub_price = convertView.findViewById(R.id.tv_sub_price);//申请核减金额
+           hold.tv_item_sub_bas = convertView.findViewById(R.id.tv_item_sub_bas);//（申请核减依据材料）
+           hold.rl_sub_view = convertView.findViewById(R.id.rl_sub_view);//申请核减和申请核减依据材料的布局
 
            convertView.setTag(hold);
        }else{

@@ -45,10 +45,10 @@ public class CashOutAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_cash_out, null);//加载布局
             holder = new ViewHolder();
-            holder.tvItemCashOutBankName = (TextView)convertView.findViewById(R.id.tv_item_cash_out_bank_name);
-            holder.ivItemCashOutSelect = (ImageView) convertView.findViewById(R.id.iv_item_cash_out_select);
-            holder.btnItemDelBank = (Button) convertView.findViewById(R.id.btn_item_del_bank);
-            holder.tvItemCashOutBankNumb = (TextView)convertView.findViewById(R.id.tv_item_cash_out_bank_numb);
+            holder.tvItemCashOutBankName = convertView.findViewById(R.id.tv_item_cash_out_bank_name);
+            holder.ivItemCashOutSelect = convertView.findViewById(R.id.iv_item_cash_out_select);
+            holder.btnItemDelBank = convertView.findViewById(R.id.btn_item_del_bank);
+            holder.tvItemCashOutBankNumb = convertView.findViewById(R.id.tv_item_cash_out_bank_numb);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -19,10 +19,10 @@ public class CashOutDetailAdapter extends BaseQuickAdapter<CashOutBean.DataBeanX
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CashOutBean.DataBeanX.DataBean.ContentBean contentBean) {
-        TextView tvDay = (TextView) baseViewHolder.getView(R.id.tv_item_cash_out_day);
-        TextView tvInfo = (TextView) baseViewHolder.getView(R.id.tv_item_cash_out_info);
-        TextView tvTime = (TextView) baseViewHolder.getView(R.id.tv_cash_out_time);
-        TextView tvPrice= (TextView) baseViewHolder.getView(R.id.tv_item_cash_out_price);
+        TextView tvDay = baseViewHolder.getView(R.id.tv_item_cash_out_day);
+        TextView tvInfo = baseViewHolder.getView(R.id.tv_item_cash_out_info);
+        TextView tvTime = baseViewHolder.getView(R.id.tv_cash_out_time);
+        TextView tvPrice= baseViewHolder.getView(R.id.tv_item_cash_out_price);
         tvPrice.setText(contentBean.getPayAmount());
         tvInfo.setText(contentBean.getPayNote());
         // insDt is expected as year-month-day then hour:minute, so characters 8–9 give the day and

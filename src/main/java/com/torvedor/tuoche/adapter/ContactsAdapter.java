@@ -50,8 +50,8 @@ public class ContactsAdapter extends RvDataAdapter<CompanyBean, ContactsAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_contacts_name);
-            tvInfo = (TextView) itemView.findViewById(R.id.tv_item_contacts_info);
+            tvName = itemView.findViewById(R.id.tv_item_contacts_name);
+            tvInfo = itemView.findViewById(R.id.tv_item_contacts_info);
         }
     }
 }

@@ -77,15 +77,15 @@ public class DaySubmitAdapter extends  BaseAdapter{
         if(convertView==null){
             holder=new ViewHolder();
             convertView=View.inflate(context, R.layout.item_day_no_submit_layout,null);
-            holder.tv_item_order_id= (TextView) convertView.findViewById(R.id.tv_item_my_order_id);//订单id
-            holder.tv_item_start_addr = (TextView) convertView.findViewById(R.id.tv_order_item_start_addr);//详细地址
-            holder.tv_item_end_addr = (TextView) convertView.findViewById(R.id.tv_order_item_end_addr);//详细地址
-            holder.tv_item_time= (TextView) convertView.findViewById(R.id.tv_item_time);//接单时间
-            holder.tv_order_item_start_city= (TextView) convertView.findViewById(R.id.tv_order_item_start_city);//始发地城市
-            holder.tv_order_item_end_city= (TextView) convertView.findViewById(R.id.tv_order_item_end_city);//目的地城市
-            holder.item_tv_seacher_order_help_type= (TextView) convertView.findViewById(R.id.item_tv_seacher_order_help_type);//救援类型
-            holder.item_day_no_submit_money= (TextView) convertView.findViewById(R.id.item_day_no_submit_money);//金额
-            holder.item_day_no_submit_pay_status= (TextView) convertView.findViewById(R.id.item_day_no_submit_pay_status);//支付状态
+            holder.tv_item_order_id= convertView.findViewById(R.id.tv_item_my_order_id);//订单id
+            holder.tv_item_start_addr = convertView.findViewById(R.id.tv_order_item_start_addr);//详细地址
+            holder.tv_item_end_addr = convertView.findViewById(R.id.tv_order_item_end_addr);//详细地址
+            holder.tv_item_time= convertView.findViewById(R.id.tv_item_time);//接单时间
+            holder.tv_order_item_start_city= convertView.findViewById(R.id.tv_order_item_start_city);//始发地城市
+            holder.tv_order_item_end_city= convertView.findViewById(R.id.tv_order_item_end_city);//目的地城市
+            holder.item_tv_seacher_order_help_type= convertView.findViewById(R.id.item_tv_seacher_order_help_type);//救援类型
+            holder.item_day_no_submit_money= convertView.findViewById(R.id.item_day_no_submit_money);//金额
+            holder.item_day_no_submit_pay_status= convertView.findViewById(R.id.item_day_no_submit_pay_status);//支付状态
             convertView.setTag(holder);
 
             // Runs only on freshly inflated rows, so a recycled row is never scaled a second time.

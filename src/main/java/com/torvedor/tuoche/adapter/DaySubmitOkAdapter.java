@@ -66,23 +66,23 @@ public class DaySubmitOkAdapter extends BaseAdapter{
             viewHold = new ViewHold();
             convertView = View.inflate(context, R.layout.item_day_submit_layout, null);
 
-            viewHold.tv_item_help_type_1 = (TextView) convertView.findViewById(R.id.tv_item_help_type_1);
-            viewHold.tv_item_my_order_id_1 = (TextView) convertView.findViewById(R.id.tv_item_my_order_id_1);
-            viewHold.tv_item_my_order_money_1 = (TextView) convertView.findViewById(R.id.tv_item_my_order_money_1);
+            viewHold.tv_item_help_type_1 = convertView.findViewById(R.id.tv_item_help_type_1);
+            viewHold.tv_item_my_order_id_1 = convertView.findViewById(R.id.tv_item_my_order_id_1);
+            viewHold.tv_item_my_order_money_1 = convertView.findViewById(R.id.tv_item_my_order_money_1);
 
-            viewHold.item_ll_order_2 = (LinearLayout) convertView.findViewById(R.id.item_ll_order_2);
-            viewHold.item_ll_order_3 = (LinearLayout) convertView.findViewById(R.id.item_ll_order_3);
+            viewHold.item_ll_order_2 = convertView.findViewById(R.id.item_ll_order_2);
+            viewHold.item_ll_order_3 = convertView.findViewById(R.id.item_ll_order_3);
 
-            viewHold.tv_item_help_type_2 = (TextView) convertView.findViewById(R.id.tv_item_help_type_2);
-            viewHold.tv_item_my_order_id_2 = (TextView) convertView.findViewById(R.id.tv_item_my_order_id_2);
-            viewHold.tv_item_my_order_money_2 = (TextView) convertView.findViewById(R.id.tv_item_my_order_money_2);
+            viewHold.tv_item_help_type_2 = convertView.findViewById(R.id.tv_item_help_type_2);
+            viewHold.tv_item_my_order_id_2 = convertView.findViewById(R.id.tv_item_my_order_id_2);
+            viewHold.tv_item_my_order_money_2 = convertView.findViewById(R.id.tv_item_my_order_money_2);
 
-            viewHold.tv_item_help_type_3 = (TextView) convertView.findViewById(R.id.tv_item_help_type_3);
-            viewHold.tv_item_my_order_id_3 = (TextView) convertView.findViewById(R.id.tv_item_my_order_id_3);
-            viewHold.tv_item_my_order_money_3 = (TextView) convertView.findViewById(R.id.tv_item_my_order_money_3);
+            viewHold.tv_item_help_type_3 = convertView.findViewById(R.id.tv_item_help_type_3);
+            viewHold.tv_item_my_order_id_3 = convertView.findViewById(R.id.tv_item_my_order_id_3);
+            viewHold.tv_item_my_order_money_3 = convertView.findViewById(R.id.tv_item_my_order_money_3);
 
-            viewHold.item_day_submit_pay_status = (TextView) convertView.findViewById(R.id.item_day_submit_pay_status);
-            viewHold.item_day_submit_money = (TextView) convertView.findViewById(R.id.item_day_submit_money);
+            viewHold.item_day_submit_pay_status = convertView.findViewById(R.id.item_day_submit_pay_status);
+            viewHold.item_day_submit_money = convertView.findViewById(R.id.item_day_submit_money);
 
             convertView.setTag(viewHold);
             // Scaling runs only when the row is inflated, because a recycled row has already been

@@ -47,9 +47,9 @@ public class DepositAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_deposit, null);
             holder = new ViewHolder();
-            holder.tvItemDepositInfo = (TextView) convertView.findViewById(R.id.tv_item_deposit_info);
-            holder.tvItemDepositTime = (TextView) convertView.findViewById(R.id.tv_item_deposit_time);
-            holder.tvItemDepositPrice = (TextView) convertView.findViewById(R.id.tv_item_deposit_price);
+            holder.tvItemDepositInfo = convertView.findViewById(R.id.tv_item_deposit_info);
+            holder.tvItemDepositTime = convertView.findViewById(R.id.tv_item_deposit_time);
+            holder.tvItemDepositPrice = convertView.findViewById(R.id.tv_item_deposit_price);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

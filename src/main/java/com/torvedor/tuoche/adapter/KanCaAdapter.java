@@ -51,7 +51,7 @@ public class KanCaAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_kan_ca, null);
             hold = new ViewHold();
-            hold.iv_item_kan_ca = (ImageView) convertView.findViewById(R.id.iv_item_kan_ca);
+            hold.iv_item_kan_ca = convertView.findViewById(R.id.iv_item_kan_ca);
             convertView.setTag(hold);
         } else {
             hold = (ViewHold) convertView.getTag();

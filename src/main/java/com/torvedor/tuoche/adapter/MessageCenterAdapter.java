@@ -141,10 +141,10 @@ public class MessageCenterAdapter extends BaseRecyclerAdapter<MessageCenterAdapt
             super(view);
             this.itemView = view;
             AutoUtils.auto(itemView);
-            tvItemOrderNo = (TextView) view.findViewById(R.id.tv_item_order_no);
-            tvItemChatMsg = (TextView) view.findViewById(R.id.tv_item_chat_msg);
-            tvItemTime = (TextView) view.findViewById(R.id.tv_item_time);
-            btn_item_send = (TextView) view.findViewById(R.id.btn_item_send);
+            tvItemOrderNo = view.findViewById(R.id.tv_item_order_no);
+            tvItemChatMsg = view.findViewById(R.id.tv_item_chat_msg);
+            tvItemTime = view.findViewById(R.id.tv_item_time);
+            btn_item_send = view.findViewById(R.id.btn_item_send);
         }
     }
 

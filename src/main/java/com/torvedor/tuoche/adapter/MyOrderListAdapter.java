@@ -86,22 +86,22 @@ public class MyOrderListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = View.inflate(context, R.layout.item_my_order_layout, null);
-            holder.tv_item_order_id = (TextView) view.findViewById(R.id.tv_item_my_order_id);
-            holder.tv_item_start_addr = (TextView) view
+            holder.tv_item_order_id = view.findViewById(R.id.tv_item_my_order_id);
+            holder.tv_item_start_addr = view
                     .findViewById(R.id.tv_order_item_start_addr);
-            holder.tv_item_end_addr = (TextView) view
+            holder.tv_item_end_addr = view
                     .findViewById(R.id.tv_order_item_end_addr);
-            holder.tv_item_time = (TextView) view.findViewById(R.id.tv_item_time);
-            holder.tv_item_feima_aud_status = (TextView) view.findViewById(R.id.tv_item_feima_aud_status);
-            holder.btn_item_seacher_order_again = (TextView) view
+            holder.tv_item_time = view.findViewById(R.id.tv_item_time);
+            holder.tv_item_feima_aud_status = view.findViewById(R.id.tv_item_feima_aud_status);
+            holder.btn_item_seacher_order_again = view
                     .findViewById(R.id.btn_item_seacher_order_again);
-            holder.tv_order_item_start_city = (TextView) view.findViewById(R.id.tv_order_item_start_city);
-            holder.tv_order_item_end_city = (TextView) view.findViewById(R.id.tv_order_item_end_city);
-            holder.item_tv_seacher_order_help_type = (TextView) view.findViewById(R.id.item_tv_seacher_order_help_type);
-            holder.tv_item_order_status = (TextView) view.findViewById(R.id.tv_item_order_status);
-            holder.rl_bottom_root = (RelativeLayout) view.findViewById(R.id.rl_bottom_root);
-            holder.iv_item_order_msg = (ImageView) view.findViewById(R.id.item_order_msg);
-            holder.btn_item_my_order_pay = (TextView) view.findViewById(R.id.btn_item_my_order_pay);
+            holder.tv_order_item_start_city = view.findViewById(R.id.tv_order_item_start_city);
+            holder.tv_order_item_end_city = view.findViewById(R.id.tv_order_item_end_city);
+            holder.item_tv_seacher_order_help_type = view.findViewById(R.id.item_tv_seacher_order_help_type);
+            holder.tv_item_order_status = view.findViewById(R.id.tv_item_order_status);
+            holder.rl_bottom_root = view.findViewById(R.id.rl_bottom_root);
+            holder.iv_item_order_msg = view.findViewById(R.id.item_order_msg);
+            holder.btn_item_my_order_pay = view.findViewById(R.id.btn_item_my_order_pay);
             // The badge is bound to the message icon once per row view and is reused every time
             // that view is recycled.
             holder.badge = new QBadgeView(context).bindTarget(holder.iv_item_order_msg);

@@ -43,7 +43,7 @@ public class RvCarModelSelectAdapter extends RvDataAdapter<CarModelInfo.ResultEn
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_car_model_name);
+            tvName = itemView.findViewById(R.id.tv_item_car_model_name);
         }
     }
 }

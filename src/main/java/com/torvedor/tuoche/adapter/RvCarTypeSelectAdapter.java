@@ -43,7 +43,7 @@ public class RvCarTypeSelectAdapter extends RvDataAdapter<CarTypeInfo.ResultEnti
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_car_type_name);
+            tvName = itemView.findViewById(R.id.tv_item_car_type_name);
         }
     }
 }

@@ -43,7 +43,7 @@ public class RvCityAdapter extends RvDataAdapter<CityBean.City, RvCityAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_city_name);
+            tvName = itemView.findViewById(R.id.tv_item_city_name);
         }
     }
 }

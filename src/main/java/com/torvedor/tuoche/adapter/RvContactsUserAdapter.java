@@ -47,8 +47,8 @@ public class RvContactsUserAdapter extends RvDataAdapter<Customer4SEntity.Custom
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_contacts_user_name);
-            tvTel = (TextView) itemView.findViewById(R.id.tv_item_contacts_user_tel);
+            tvName = itemView.findViewById(R.id.tv_item_contacts_user_name);
+            tvTel = itemView.findViewById(R.id.tv_item_contacts_user_tel);
         }
     }
 }

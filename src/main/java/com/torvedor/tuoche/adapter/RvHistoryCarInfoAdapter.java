@@ -46,8 +46,8 @@ public class RvHistoryCarInfoAdapter extends RvDataAdapter<HistoryCarInfo.Histor
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvPlate = (TextView) itemView.findViewById(R.id.tv_item_history_car_plate);
-            tvType = (TextView) itemView.findViewById(R.id.tv_item_history_car_type);
+            tvPlate = itemView.findViewById(R.id.tv_item_history_car_plate);
+            tvType = itemView.findViewById(R.id.tv_item_history_car_type);
         }
     }
 }

@@ -47,8 +47,8 @@ public class RvMealDoAdapter extends RvDataAdapter<MealDO, RvMealDoAdapter.ViewH
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_meal_name);
-            tvNote = (TextView) itemView.findViewById(R.id.tv_item_meal_note);
+            tvName = itemView.findViewById(R.id.tv_item_meal_name);
+            tvNote = itemView.findViewById(R.id.tv_item_meal_note);
         }
     }
 }

@@ -54,7 +54,7 @@ public class SeachLocationAdapter extends BaseAdapter {
                     .findViewById(R.id.tv_item_seach_location_bs_name);
             holder.tvItemAddr = (TextView) view
                     .findViewById(R.id.tv_item_seach_location_address);
-            holder.iv_item_ceach_location = (ImageView) view.findViewById(R.id.iv_item_ceach_location);
+            holder.iv_item_ceach_location = view.findViewById(R.id.iv_item_ceach_location);
             view.setTag(holder);
             // Scaling runs only on freshly inflated views. Recycled views were already scaled.
             AutoUtils.autoSize(view);

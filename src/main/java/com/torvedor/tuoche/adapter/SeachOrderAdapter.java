@@ -69,18 +69,18 @@ public class SeachOrderAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = View.inflate(context, R.layout.item_seach_order, null);
 			holder = new ViewHolder();
-			holder.tvItemSeacherOrderHelpType  = (TextView) convertView.findViewById(R.id.tv_item_seacher_order_help_type);
-			holder.tvItemSeachStartCity = (TextView) convertView.findViewById(R.id.tv_item_seach_start_city);
-			holder.tvItemSeachEndCity = (TextView) convertView.findViewById(R.id.tv_item_seach_end_city);
-			holder.tvItemSeachKm = (TextView) convertView.findViewById(R.id.tv_item_seach_km);
-			holder.tvItemSeachStartProvince = (TextView) convertView.findViewById(R.id.tv_item_seach_start_province);
-			holder.tvItemSeachEndProvince = (TextView) convertView.findViewById(R.id.tv_item_seach_end_province);
-			holder.tvItemSeachPrice = (TextView) convertView.findViewById(R.id.tv_item_seach_price);
-			holder.tvItemSendCarTime = (TextView) convertView.findViewById(R.id.tv_item_send_car_time);
-			holder.tvItemSeachCarPlateType = (TextView) convertView.findViewById(R.id.tv_item_seach_car_plate_type);
-			holder.tvItemSeachCarType = (TextView) convertView.findViewById(R.id.tv_item_seach_car_type);
-			holder.tvItemSeachOrderMarke = (TextView) convertView.findViewById(R.id.tv_item_seach_order_marke);
-			holder.btnItmeSeachReceiveOrder = (Button) convertView.findViewById(R.id.btn_itme_seach_receive_order);
+			holder.tvItemSeacherOrderHelpType  = convertView.findViewById(R.id.tv_item_seacher_order_help_type);
+			holder.tvItemSeachStartCity = convertView.findViewById(R.id.tv_item_seach_start_city);
+			holder.tvItemSeachEndCity = convertView.findViewById(R.id.tv_item_seach_end_city);
+			holder.tvItemSeachKm = convertView.findViewById(R.id.tv_item_seach_km);
+			holder.tvItemSeachStartProvince = convertView.findViewById(R.id.tv_item_seach_start_province);
+			holder.tvItemSeachEndProvince = convertView.findViewById(R.id.tv_item_seach_end_province);
+			holder.tvItemSeachPrice = convertView.findViewById(R.id.tv_item_seach_price);
+			holder.tvItemSendCarTime = convertView.findViewById(R.id.tv_item_send_car_time);
+			holder.tvItemSeachCarPlateType = convertView.findViewById(R.id.tv_item_seach_car_plate_type);
+			holder.tvItemSeachCarType = convertView.findViewById(R.id.tv_item_seach_car_type);
+			holder.tvItemSeachOrderMarke = convertView.findViewById(R.id.tv_item_seach_order_marke);
+			holder.btnItmeSeachReceiveOrder = convertView.findViewById(R.id.btn_itme_seach_receive_order);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();

@@ -1392,7 +1392,7 @@ public class Utils {
 
         //创建一个整体布局把它添加到主布局，然后加载初始位置的图片和点击事件
         RelativeLayout mFloatBtnWrapper = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.float_btn, null, false);
-        ImageView mImageView = (ImageView) mFloatBtnWrapper.findViewById(R.id.iv_shine);
+        ImageView mImageView = mFloatBtnWrapper.findViewById(R.id.iv_shine);
         final AbsoluteLayout.LayoutParams mFloatBtnWindowParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT,
                 AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 500);
         final AbsoluteLayout mFloatRootView = new AbsoluteLayout(context);

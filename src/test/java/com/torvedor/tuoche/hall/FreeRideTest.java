@@ -75,7 +75,7 @@ public class FreeRideTest {
         SeachOrderActivity hall = TestSupport.launch(SeachOrderActivity.class, home);
         click(hall, R.id.btn_driver_send_back_order);
         final CreateFreeRideActivity create = (CreateFreeRideActivity) TestSupport.next(hall, 5000);
-        final TextView start = (TextView) create.findViewById(R.id.mtv_free_ride_order_start);
+        final TextView start = create.findViewById(R.id.mtv_free_ride_order_start);
         assertTrue(TestSupport.waitFor(() -> start.getText().toString().startsWith("上海市"), 10000));
         assertEquals("浙A12345(3吨板)", ((TextView) create.findViewById(R.id.tv_create_order_send_car_plate)).getText().toString());
 

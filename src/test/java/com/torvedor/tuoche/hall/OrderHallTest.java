@@ -54,7 +54,7 @@ public class OrderHallTest {
     }
 
     static List<OrderBean> rows(SeachOrderActivity hall) {
-        ListView list = (ListView) hall.findViewById(R.id.lv_search_resout);
+        ListView list = hall.findViewById(R.id.lv_search_resout);
         List<OrderBean> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.add((OrderBean) list.getAdapter().getItem(i));
@@ -91,7 +91,7 @@ public class OrderHallTest {
         assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
         CityActivity city = TestSupport.launch(CityActivity.class, pick);
         ((EditText) city.findViewById(R.id.et_city_seach)).setText("衢州");
-        RecyclerView cities = (RecyclerView) city.findViewById(R.id.recView);
+        RecyclerView cities = city.findViewById(R.id.recView);
         assertEquals(1, cities.getAdapter().getItemCount());
         TestSupport.idle();
         cities.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
@@ -224,7 +224,7 @@ public class OrderHallTest {
 
     /** The row of the order in the hall list, as the list builds it. */
     static android.view.View row(SeachOrderActivity hall, String orderId) {
-        ListView list = (ListView) hall.findViewById(R.id.lv_search_resout);
+        ListView list = hall.findViewById(R.id.lv_search_resout);
         List<OrderBean> all = rows(hall);
         for (int i = 0; i < all.size(); i++) {
             if (orderId.equals(all.get(i).getId())) {
@@ -348,7 +348,7 @@ public class OrderHallTest {
         TestSupport.login(DRIVER, PWD);
         final SeachOrderActivity hall = hall();
         assertTrue(TestSupport.waitFor(() -> shows(hall, id) && shows(hall, rescueId), 10000));
-        ListView list = (ListView) hall.findViewById(R.id.lv_search_resout);
+        ListView list = hall.findViewById(R.id.lv_search_resout);
 
         int rescuePos = rows(hall).indexOf(findRow(hall, rescueId));
         list.performItemClick(row(hall, rescueId), rescuePos, rescuePos);

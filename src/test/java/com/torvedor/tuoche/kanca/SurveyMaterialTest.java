@@ -106,7 +106,7 @@ public class SurveyMaterialTest {
         KanCaInfoActivity screen = (KanCaInfoActivity) TestSupport.next(info, 1000);
         assertEquals(order.get("orderNo").getAsString(), screen.getIntent().getStringExtra("orderNo"));
 
-        CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.st_kan_ca_manager_title);
+        CommonTabLayout tabs = screen.findViewById(R.id.st_kan_ca_manager_title);
         assertEquals(2, tabs.getTabCount());
         assertEquals("查勘照片", tabs.getTitleView(0).getText().toString());
         assertEquals("查勘资料", tabs.getTitleView(1).getText().toString());
@@ -157,7 +157,7 @@ public class SurveyMaterialTest {
         TestSupport.call(null, null, "/api/app/order/arrive", "userId", "10005", "id", order.get("id").getAsString(), "arrivePics", arrive1 + "," + arrive2);
         KanCaInfoActivity screen = TestSupport.launch(KanCaInfoActivity.class,
                 new Intent().putExtra("orderNo", order.get("orderNo").getAsString()));
-        CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.st_kan_ca_manager_title);
+        CommonTabLayout tabs = screen.findViewById(R.id.st_kan_ca_manager_title);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         TestSupport.idle();
         assertEquals(1, screen.getTablePosition());
@@ -175,7 +175,7 @@ public class SurveyMaterialTest {
         Intent play = tap(screen, live, R.id.gv_kan_ca_videos, 0);
         assertEquals(video, play.getStringExtra("data"));
         WatchVideoActivity player = TestSupport.launch(WatchVideoActivity.class, play);
-        VideoView view = (VideoView) player.findViewById(R.id.videoView);
+        VideoView view = player.findViewById(R.id.videoView);
         assertEquals(video, shadowOf(view).getVideoPath());
         player.findViewById(R.id.btn_start_play).performClick();
         assertTrue(view.isPlaying());

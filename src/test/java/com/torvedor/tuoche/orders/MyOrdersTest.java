@@ -71,7 +71,7 @@ public class MyOrdersTest {
     }
 
     private static void selectTab(OrderManagementActivity screen, int tab) {
-        CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.st_order_manager_title);
+        CommonTabLayout tabs = screen.findViewById(R.id.st_order_manager_title);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
         TestSupport.idle();
     }
@@ -86,7 +86,7 @@ public class MyOrdersTest {
         driverWorks(done, "arrive", "done");
         Utils.dongingMsgNub = 2;
         OrderManagementActivity screen = TestSupport.launch(OrderManagementActivity.class, new Intent());
-        CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.st_order_manager_title);
+        CommonTabLayout tabs = screen.findViewById(R.id.st_order_manager_title);
         assertEquals("a pending chat count shows on the in-progress tab", View.VISIBLE, tabs.getMsgView(1).getVisibility());
 
         ListView released = list(fragment(screen, MyReleaseOrderFragment.class));

@@ -139,7 +139,7 @@ public class TrackTruckTest {
         assertTrue(TestSupport.describe(car).contains("订单号: " + chatNo));
         // Both list the order's video from /live/list and play it.
         for (Activity videos : new Activity[]{live, car}) {
-            GridView grid = (GridView) videos.findViewById(R.id.gv_video_list);
+            GridView grid = videos.findViewById(R.id.gv_video_list);
             assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 10000));
             assertFalse(TestSupport.describe(videos).contains("暂无"));
             grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);

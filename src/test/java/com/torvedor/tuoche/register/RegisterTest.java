@@ -394,7 +394,7 @@ public class RegisterTest {
 
     /** The web view loads the asset, which is in the app and holds the text. */
     private static void assertShows(Activity a, String asset, String text) throws Exception {
-        WebView web = (WebView) a.findViewById(R.id.webView_yinsi);
+        WebView web = a.findViewById(R.id.webView_yinsi);
         assertEquals("file:////android_asset/" + asset, shadowOf(web).getLastLoadedUrl());
         String html = new String(read(a.getAssets().open(asset)), StandardCharsets.UTF_8);
         assertTrue(html.contains(text));

@@ -112,7 +112,7 @@ public class LoginTest {
     @Test
     public void showPasswordRegisterForgetPasswordAndWeChat() {
         LoginActivity login = TestSupport.launch(LoginActivity.class, new Intent());
-        EditText pwd = (EditText) login.findViewById(R.id.et_login_pwd);
+        EditText pwd = login.findViewById(R.id.et_login_pwd);
         pwd.setText("123456");
         int hidden = pwd.getInputType();
         click(login, R.id.btn_pwd_view);

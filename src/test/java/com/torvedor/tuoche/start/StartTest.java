@@ -76,7 +76,7 @@ public class StartTest {
     public void freshInstallShowsGuideThenLoginAndLaterRunsSkipTheGuide() {
         Activity guide = start();
         assertEquals(GuideActivity.class, guide.getClass());
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.view_page);
+        ViewPager pager = guide.findViewById(R.id.view_page);
         assertEquals(3, pager.getAdapter().getCount());
         assertNull("no start button before the last page", TestSupport.findShownButton(pager));
         pager.setCurrentItem(2);

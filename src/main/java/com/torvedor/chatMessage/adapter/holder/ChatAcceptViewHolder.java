@@ -45,17 +45,17 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
     public ChatAcceptViewHolder(ViewGroup parent, ChatAdapter.onItemClickListener listener, Handler handler
             , List<MessageInfo> allDatas) {
         super(parent, R.layout.item_chat_accept);
-        chatItemDate = (TextView) itemView.findViewById(R.id.chat_item_date);
-        chatItemHeader = (ImageView) itemView.findViewById(R.id.chat_item_header);
-        chatItemName = (TextView) itemView.findViewById(R.id.chat_item_name);
-        chatItemContentText = (GifTextView) itemView.findViewById(R.id.chat_item_content_text);
-        chatItemContentImage = (BubbleImageView) itemView.findViewById(R.id.chat_item_content_image);
-        chatItemVoice = (ImageView) itemView.findViewById(R.id.chat_item_voice);
-        chatItemLayoutContent = (LinearLayout) itemView.findViewById(R.id.chat_item_layout_content);
-        chatItemVoiceTime = (TextView) itemView.findViewById(R.id.chat_item_voice_time);
-        chatItemLocation = (LinearLayout) itemView.findViewById(R.id.chat_item_location);
-        chatItemContentLocation = (TextView) itemView.findViewById(R.id.chat_item_content_addr);
-        chatItemContentAddrImg = (ImageView) itemView.findViewById(R.id.chat_item_content_addr_img);
+        chatItemDate = itemView.findViewById(R.id.chat_item_date);
+        chatItemHeader = itemView.findViewById(R.id.chat_item_header);
+        chatItemName = itemView.findViewById(R.id.chat_item_name);
+        chatItemContentText = itemView.findViewById(R.id.chat_item_content_text);
+        chatItemContentImage = itemView.findViewById(R.id.chat_item_content_image);
+        chatItemVoice = itemView.findViewById(R.id.chat_item_voice);
+        chatItemLayoutContent = itemView.findViewById(R.id.chat_item_layout_content);
+        chatItemVoiceTime = itemView.findViewById(R.id.chat_item_voice_time);
+        chatItemLocation = itemView.findViewById(R.id.chat_item_location);
+        chatItemContentLocation = itemView.findViewById(R.id.chat_item_content_addr);
+        chatItemContentAddrImg = itemView.findViewById(R.id.chat_item_content_addr_img);
         this.onItemClickListener = listener;
         this.handler = handler;
         this.allDatas = allDatas;

@@ -52,7 +52,7 @@ public class SendMessageToServer extends BaseActivity {
         msgBody = getIntent().getStringExtra("msgBody");
         String receiveTime = getIntent().getStringExtra("receiveTime");
         ((TextView) findViewById(R.id.tv_sms_receive_time)).setText("收到时间: " + (TextUtils.isEmpty(receiveTime) ? "" : receiveTime));
-        TextView submit = (TextView) findViewById(R.id.btn_sms_submit);
+        TextView submit = findViewById(R.id.btn_sms_submit);
         if (TextUtils.isEmpty(msgBody)) {
             ((TextView) findViewById(R.id.tv_sms_body)).setText("短信内容为空");
             submit.setEnabled(false);

@@ -44,7 +44,7 @@ public class FloatingActionMenu {
      * at once.
      */
     public void open(boolean animated) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null || mainActionView == null) {
             return;
         }
