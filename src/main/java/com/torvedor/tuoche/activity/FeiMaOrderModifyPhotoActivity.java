@@ -29,6 +29,7 @@ import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.UpLoadPicsUtils;
 import com.torvedor.tuoche.util.Utils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -182,8 +183,8 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
             if (upLoadArray.size() - 1 < 9) {
                 // An add replaces nothing, whatever an earlier long press chose.
                 kszModifyPhotoIndex = wczModifyPhotoIndex = xczModifyPhotoIndex = zyzModifyPhotoIndex = -1;
-                // Request code 188 is shared with the long-press picker. onActivityResult matches
-                // on it.
+                // Request code CHOOSE_REQUEST is shared with the long-press picker. onActivityResult
+                // matches on it.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(1)
@@ -191,7 +192,7 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                         .compress(true)
                         .previewImage(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 ToastUtil.show("最多可传9张照片");
             }
@@ -246,7 +247,7 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
                     .compress(true)
                     .previewImage(true)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
         return true;
     }
@@ -490,7 +491,7 @@ public class FeiMaOrderModifyPhotoActivity extends BaseActivity implements Adapt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (188 == requestCode) {
+            if (PictureConfig.CHOOSE_REQUEST == requestCode) {
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 if (medias == null || medias.size() == 0) {
                     return;

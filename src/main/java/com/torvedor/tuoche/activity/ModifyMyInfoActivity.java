@@ -28,6 +28,7 @@ import com.torvedor.tuoche.util.SharedPreferencesUtils;
 import com.torvedor.tuoche.util.UpLoadPicsUtils;
 import com.torvedor.tuoche.util.Utils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -162,7 +163,7 @@ public class ModifyMyInfoActivity extends AppCompatActivity {
                 .isCamera(false)
                 .compress(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class ModifyMyInfoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null || selectList.size() == 0) {
                         return;

@@ -41,6 +41,7 @@ import com.torvedor.tuoche.util.Utils;
 import com.ghnor.flora.Flora;
 import com.ghnor.flora.callback.Callback;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -569,8 +570,8 @@ public class TakePhotoActivity extends BaseActivity {
      */
     private void getPhotosFromLoacl() {
         // Runs over imgList off the main thread to find the checked slot. Because only one slot is
-        // checked, the picker opens at most once. Request code 188 is the one onActivityResult
-        // handles.
+        // checked, the picker opens at most once. Request code CHOOSE_REQUEST is the one
+        // onActivityResult handles.
         Observable.fromIterable(imgList).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .filter(new Predicate<ImgInfo>() {
@@ -600,7 +601,7 @@ public class TakePhotoActivity extends BaseActivity {
                                     .isCamera(false)
                                     .compress(true)
                                     .minimumCompressSize(100)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             int carIndex = getCheckImgIndex();
                             // Picking is blocked only when "添加" is checked and the list already
@@ -616,7 +617,7 @@ public class TakePhotoActivity extends BaseActivity {
                                         .isCamera(false)
                                         .compress(true)
                                         .minimumCompressSize(100)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 Utils.showToast(TakePhotoActivity.this, "最多可添加9张照片");
                             }
@@ -856,7 +857,7 @@ public class TakePhotoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only compressed picks are used; the compress(true) request makes the picker return
         // compressPath.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
                 return;

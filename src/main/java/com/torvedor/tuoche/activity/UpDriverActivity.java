@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -455,9 +456,9 @@ public class UpDriverActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 is the picture selector from getPhoto. Code 2000 is IdCardActivity,
-        // which returns both sides at once.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Request code CHOOSE_REQUEST is the picture selector from getPhoto. Code 2000 is
+        // IdCardActivity, which returns both sides at once.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
                 return;
@@ -679,13 +680,13 @@ public class UpDriverActivity extends BaseActivity {
      */
     private void getPhoto() {
         // Single selection with the camera allowed and compression on. Results come back under
-        // code 188.
+        // code CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.my_picture_default_style)
                 .selectionMode(1).isCamera(true)
                 .compress(true).previewImage(true).minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

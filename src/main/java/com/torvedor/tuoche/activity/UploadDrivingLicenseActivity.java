@@ -40,6 +40,7 @@ import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.UpLoadPicsUtils;
 import com.torvedor.tuoche.util.Utils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -160,8 +161,8 @@ public class UploadDrivingLicenseActivity extends BaseActivity {
             handler.sendEmptyMessage(0);
             return;
         }
-        // 188 is the request code passed to forResult in getPhoto.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST is the request code passed to forResult in getPhoto.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
             if (selectList == null || selectList.size() == 0) {
                 return;
@@ -211,7 +212,7 @@ public class UploadDrivingLicenseActivity extends BaseActivity {
      */
     private void getPhoto() {
         // Allows one image, with the camera offered. The result comes back to onActivityResult
-        // under request code 188.
+        // under request code CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.my_picture_default_style)//主题样式
@@ -220,7 +221,7 @@ public class UploadDrivingLicenseActivity extends BaseActivity {
                 .compress(true)//是否压缩
                 .previewImage(true)// 是否可预览图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void uploadFile(String orderNo) {

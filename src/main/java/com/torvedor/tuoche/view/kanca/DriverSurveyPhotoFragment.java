@@ -36,6 +36,7 @@ import com.torvedor.tuoche.manager.Const;
 import com.torvedor.tuoche.util.FileUtils;
 import com.torvedor.tuoche.view.BaseFragment;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -643,8 +644,8 @@ public class DriverSurveyPhotoFragment extends BaseFragment implements AdapterVi
             // This caps the grid at 9 photos: 10 minus size, where size includes the add entry.
             // For example, 4 photos plus the add entry is 5, so 5 more may be picked.
             selectionModel.maxSelectNum(10 - arrayList.size());
-            // 188 is the request code that onActivityResult matches.
-            selectionModel.forResult(188);
+            // CHOOSE_REQUEST is the request code that onActivityResult matches.
+            selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
 
             // Reaching here on the add entry means the 9-photo limit was hit.
@@ -677,7 +678,7 @@ public class DriverSurveyPhotoFragment extends BaseFragment implements AdapterVi
                 // Handles the photo picker result. Only compressed media are added, so any picked
                 // item without a compress path is skipped. All results go to the grid saved in
                 // selectType.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     if (list == null || list.size() == 0) {
                         return;
