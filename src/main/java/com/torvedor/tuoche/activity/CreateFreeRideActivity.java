@@ -30,6 +30,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -641,7 +642,7 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
         }
         // Only 1000 is treated as success. 27 is reported as a network failure, and any other code
         // is shown to the user.
-        if (errCode == 1000) {
+        if (errCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null
                     && driveRouteResult.getPaths().size() > 0) {
                 this.driveRouteResult = driveRouteResult;

@@ -36,6 +36,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -1124,7 +1125,7 @@ public class CustomerSalesmanActivity extends BaseActivity implements RouteSearc
 
         // 1000 is the search SDK's success code. 27 is reported to the user as a network failure,
         // and any other code is shown as is.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 driveRouteResult = result;
                 List<DrivePath> drivePaths = driveRouteResult.getPaths();

@@ -35,6 +35,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -1285,7 +1286,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
         }
         // 1000 is the success code. The message for 27 reports a network failure. Only the first
         // path is drawn and measured.
-        if (errorCode == 1000) {// 成功
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {// 成功
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 driveRouteResult = result;
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
@@ -1575,7 +1576,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000) {// 成功
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 成功
                     if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                         // 返回地址描述
                         GeocodeAddress geocodeAddress = result.getGeocodeAddressList().get(0);

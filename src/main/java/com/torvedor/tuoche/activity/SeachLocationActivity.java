@@ -328,7 +328,7 @@ public class SeachLocationActivity extends BaseActivity implements LocationSourc
                     if (search != poiSearch) {
                         return;
                     }
-                    if (i == 1000) {// 返回结果成功或者失败的响应码。1000为成功，其他为失败
+                    if (i == AMapException.CODE_AMAP_SUCCESS) {// 返回结果成功或者失败的响应码。1000为成功，其他为失败
                         if (poiResult != null && poiResult.getPois().size() > 0) {
                             List<PoiItem> pis = poiResult.getPois();
                             for (PoiItem pi : pis) {
