@@ -97,7 +97,7 @@ public class HomeLoginActivity extends BaseActivity {
                         edit.commit();
                         Utils.setTag(userInfo.getData().getId());
                         Utils.getCompanys(HomeLoginActivity.this);
-                        HomeLoginActivity.this.setResult(-1);
+                        HomeLoginActivity.this.setResult(RESULT_OK);
                         finish();
                         Utils.gotoCreateOrderView(HomeLoginActivity.this);
                         Utils.closeConnectSocket();

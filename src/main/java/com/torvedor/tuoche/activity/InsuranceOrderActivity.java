@@ -1129,9 +1129,9 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
             // Route search runs only when both ends exist; otherwise driverRoutSearch does
             // nothing.
             driverRoutSearch();
-        } else if (requestCode == 500 && resultCode == -1) {
+        } else if (requestCode == 500 && resultCode == RESULT_OK) {
 
-            // resultCode -1 is RESULT_OK. A missing billType or calcType falls back to 0.
+            // A missing billType or calcType falls back to 0.
             billType = data.getIntExtra("billType", 0);
             calcType = data.getIntExtra("calcType", 0);
             oncePrice = data.getStringExtra("onePrice");
@@ -1173,15 +1173,15 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
             sendCarPlate = data.getStringExtra("carPlate");
             sendCarType = data.getStringExtra("carType");
             nmtCustomerCreateOrderCarInfo.setText(sendCarPlate + "(" + sendCarType + ")");
-        } else if (requestCode == 13 && resultCode == -1) {//备注信息返回值
+        } else if (requestCode == 13 && resultCode == RESULT_OK) {//备注信息返回值
             remarks = data.getStringExtra("remarks");
             tvCreateOrderRemarks.setText(remarks);
-        } else if (requestCode == 14 && resultCode == -1) {
+        } else if (requestCode == 14 && resultCode == RESULT_OK) {
             // Only the total changes; testPrice stays as last computed.
             totalPirce = data.getStringExtra("totalPirce");
             tvCustomerCreateOrderMoney.setText(totalPirce + "\t元");
             tvCustomerCreateOrderPay.setText("参考价" + testPrice + "元," + totalKm + "公里");
-        } else if (requestCode == 15 && resultCode == -1) {
+        } else if (requestCode == 15 && resultCode == RESULT_OK) {
             // New survey text is parsed again, so sender, car and address fields may be replaced.
             remarks = data.getStringExtra("remarks");
             tvCustomerCreatePingAnRemarks.setText(remarks);

@@ -180,8 +180,7 @@ public class SendCarInfoActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("carPlate", plate);
                 intent.putExtra("carType", type);
-                // -1 equals Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 this.finish();
                 break;
             case R.id.tv_send_car_select_car_type://选择车型
