@@ -148,7 +148,7 @@ public class ThirdLoginUtils {
         // A 404 from initAuthorize is shown as the companion app not being installed, with the
         // same fallback as cancel.
         if (result == 404) {
-            Toast.makeText(activity, "没有安装接单宝应用", 1).show();
+            Toast.makeText(activity, "没有安装接单宝应用", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity, UserCreateOrderActivity.class);
             intent.putExtra("ishome", true);
             activity.startActivity(intent);

@@ -498,7 +498,7 @@ public class Utils {
             Set<String> sets = values.keySet();
             Iterator<String> it1 = sets.iterator();
             while (it1.hasNext()) {
-                String s = (String) it1.next();
+                String s = it1.next();
                 Object ob = values.get(s);
                 if (ob instanceof String) {
                     it.putExtra(s, (String) ob);
