@@ -446,8 +446,7 @@ public class Utils {
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int result = dm.widthPixels;
-        return result;
+        return dm.widthPixels;
     }
 
     public static void resultActivity(Context mcontext, int resultCode) {
@@ -1075,8 +1074,7 @@ public class Utils {
         if (resourceId > 0) {
             statusBarHeight = mcontext.getResources().getDimensionPixelSize(resourceId);
         }
-        int result = dm.heightPixels - statusBarHeight;
-        return result;
+        return dm.heightPixels - statusBarHeight;
     }
 
     /**
@@ -2116,8 +2114,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         //使用sdf的format方法格式化Data
-        String nowTime = sdf.format(date);
-        return nowTime;
+        return sdf.format(date);
     }
 
     //获取时间
@@ -2612,8 +2609,7 @@ public class Utils {
 
     public static int getMsgNumb(String key) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("msg", Context.MODE_PRIVATE);
-        int nub = sp.getInt(key, 0);
-        return nub;
+        return sp.getInt(key, 0);
     }
 
     /**
