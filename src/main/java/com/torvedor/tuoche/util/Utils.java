@@ -2025,11 +2025,11 @@ public class Utils {
         return map;
     }
 
-    public static Map<String, String> parseRenMinBaoXianShortMessage(String context) {
+    public static Map<String, String> parseRenMinBaoXianShortMessage(String message) {
 
         // Newlines, brackets and Unicode control and format characters (\p{C}) are stripped before
         // matching.
-        String content = context.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("\\p{C}", "");
+        String content = message.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("\\p{C}", "");
         Map<String, String> map = new HashMap<>();
         Pattern pa = Pattern.compile(".*?：[A-Za-z0-9]+(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?");
         Matcher ma = pa.matcher(content);
@@ -2058,11 +2058,11 @@ public class Utils {
         return map;
     }
 
-    public static Map<String, String> parseZheJiangRenBaoCaiXianShortMessage( String context) {
+    public static Map<String, String> parseZheJiangRenBaoCaiXianShortMessage( String message) {
 
         // Runs of three spaces become a comma and a final "。" is appended, so the last group
         // always has a terminator to stop at.
-        String content = context.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("   ", ",").replaceAll("\\p{C}","") + "。";
+        String content = message.replaceAll("\n", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("\\[", "").replaceAll("]", "").replaceAll("   ", ",").replaceAll("\\p{C}","") + "。";
         Log.e("短信", "人保财险消息:" + content);
         Map<String, String> map = new HashMap<>();
         Pattern pa = Pattern.compile(".*?：[A-Za-z0-9]+(.*?)，标(.*?)，(.*?)，.*?，(.*?)，.*?，.*?。.*?,(.*?)。");
