@@ -66,7 +66,7 @@ public class FreeRideTest {
         return r.getAsJsonObject("data");
     }
 
-    /** Job 5: from the hall's 回程 button the driver publishes a return trip; modifying it updates it. */
+    /** From the hall's 回程 button the driver publishes a return trip; modifying it updates it. */
     @Test
     public void publishAndEditReturnTrip() throws Exception {
         TestSupport.loginScreen(DRIVER, PWD);
@@ -131,7 +131,7 @@ public class FreeRideTest {
     }
 
     /**
-     * Job 6: a customer finds a return trip in the hall (price and sender hidden), sees the route,
+     * A customer finds a return trip in the hall (price and sender hidden), sees the route,
      * takes it, calls the driver and finishes it; the driver closes it, and deletes another one.
      */
     @Test

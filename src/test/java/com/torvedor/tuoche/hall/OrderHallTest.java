@@ -77,7 +77,7 @@ public class OrderHallTest {
         return TestSupport.launch(SeachOrderActivity.class, home);
     }
 
-    /** Job 1: the driver's home lists the shared tow orders; the city picker narrows them to one city. */
+    /** The driver's home lists the shared tow orders; the city picker narrows them to one city. */
     @Test
     public void browseAndPickCity() throws Exception {
         final String mine = order("衢州", "金华", "浏览").get("id").getAsString();
@@ -266,7 +266,7 @@ public class OrderHallTest {
         return out.toString();
     }
 
-    /** Job 2: a driver with his deposit paid grabs an order from its row; a row already taken is refused. */
+    /** A driver with his deposit paid grabs an order from its row; a row already taken is refused. */
     @Test
     public void grabOrderWithDepositPaid() throws Exception {
         final String id = order("嘉兴", "湖州", "抢单").get("id").getAsString();
@@ -296,7 +296,7 @@ public class OrderHallTest {
         assertTrue(shows(hall, gone));
     }
 
-    /** Job 2: a new driver (deposit unpaid) is sent from the grab dialog to the deposit screen. */
+    /** A new driver (deposit unpaid) is sent from the grab dialog to the deposit screen. */
     @Test
     public void grabOrderWithoutDepositGoesToCashPledge() throws Exception {
         final String id = order("湖州", "嘉兴", "押金").get("id").getAsString();
@@ -338,7 +338,7 @@ public class OrderHallTest {
         return tel;
     }
 
-    /** Job 3: a FeiMa order opens its details from the row; accepting there makes it the driver's. */
+    /** A FeiMa order opens its details from the row; accepting there makes it the driver's. */
     @Test
     public void acceptFeiMaOrderFromDetails() throws Exception {
         final String id = order("绍兴", "宁波", "飞马").get("id").getAsString();
@@ -391,7 +391,7 @@ public class OrderHallTest {
     }
 
     /**
-     * Job 4: the generic details (OrderInfoActivity) as the order lists start it (type, orderInfo,
+     * The generic details (OrderInfoActivity) as the order lists start it (type, orderInfo,
      * showMsg): the order's fields, its route, its survey material (KanCaInfo by orderNo) and chat.
      */
     @Test

@@ -53,7 +53,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** My account, profile, driver upgrade, feedback and logout (issue 18). */
+/** My account, profile, driver upgrade, feedback and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

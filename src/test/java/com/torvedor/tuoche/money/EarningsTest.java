@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Earnings, withdrawal and settlement (issue 17, jobs 4-6). */
+/** Earnings, withdrawal and settlement. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Paying for an order and the driver deposit (issue 17, jobs 1-3). */
+/** Paying for an order and the driver deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
