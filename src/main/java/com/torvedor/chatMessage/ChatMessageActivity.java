@@ -43,6 +43,7 @@ import com.torvedor.tuoche.entity.OrderChatList;
 import com.torvedor.tuoche.entity.OrderReciveChat;
 import com.torvedor.tuoche.entity.UserBean;
 import com.torvedor.tuoche.manager.Const;
+import com.torvedor.tuoche.util.Constants;
 import com.torvedor.tuoche.util.GlobalOnItemClickManagerUtils;
 import com.torvedor.tuoche.util.MD5Utils;
 import com.torvedor.tuoche.util.MediaManager;
@@ -499,7 +500,7 @@ public class ChatMessageActivity extends BaseActivity {
                 messageInfo.setType(2);
                 // State 3 means pending. It later becomes 5 if sendMessage returns true, or 4 with
                 // the JSON stored on the message.
-                messageInfo.setSendState(3);
+                messageInfo.setSendState(Constants.CHAT_ITEM_SENDING);
                 // The message is added and shown before sending, so it appears at once in state 3.
                 // Message.obtain leaves what at 0, which selects the append branch.
                 Message msg = Message.obtain();
@@ -520,9 +521,9 @@ public class ChatMessageActivity extends BaseActivity {
                     orderChat.setMsg(gson.toJson(messageInfo.getAddressBean()));
                     String jsonMessage = gson.toJson(orderChat);
                     if (Utils.sendMessage(getApplication(), jsonMessage)) {
-                        messageInfo.setSendState(5);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                     } else {
-                        messageInfo.setSendState(4);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                         messageInfo.setJsonMessage(jsonMessage);
                     }
                     mHandler.sendEmptyMessage(-100);
@@ -531,9 +532,9 @@ public class ChatMessageActivity extends BaseActivity {
                     orderChat.setMsg(messageInfo.getContent());
                     String jsonMessage = gson.toJson(orderChat);
                     if (Utils.sendMessage(ChatMessageActivity.this, jsonMessage)) {
-                        messageInfo.setSendState(5);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                     } else {
-                        messageInfo.setSendState(4);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                         messageInfo.setJsonMessage(jsonMessage);
                     }
                     mHandler.sendEmptyMessage(-100);
@@ -574,13 +575,13 @@ public class ChatMessageActivity extends BaseActivity {
                                 else messageInfo.setFilepath(orderChat.getMsg());
                                 //上传成功后发送消息
                                 if (Utils.sendMessage(ChatMessageActivity.this, jsonMessage)) {
-                                    messageInfo.setSendState(5);
+                                    messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                                 } else {//错误状态
-                                    messageInfo.setSendState(4);
+                                    messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                     messageInfo.setJsonMessage(jsonMessage);
                                 }
                             } else {//错误状态
-                                messageInfo.setSendState(4);
+                                messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                 messageInfo.setJsonMessage(jsonMessage);
                             }
                             chatAdapter.notifyDataSetChanged();

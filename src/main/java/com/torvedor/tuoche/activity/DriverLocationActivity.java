@@ -76,6 +76,7 @@ import com.torvedor.tuoche.entity.customview.MySlidingDrawer;
 import com.torvedor.tuoche.entity.customview.NewMarqueeTextView;
 import com.torvedor.tuoche.entity.customview.NodeProgressBar;
 import com.torvedor.tuoche.manager.Const;
+import com.torvedor.tuoche.util.Constants;
 import com.torvedor.tuoche.util.DrivingRouteOverlay;
 import com.torvedor.tuoche.util.GlobalOnItemClickManagerUtils;
 import com.torvedor.tuoche.util.MD5Utils;
@@ -638,7 +639,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                 messageInfo.setTimeStamp(System.currentTimeMillis());
                 messageInfo.setName(TextUtils.isEmpty(userBean.getNick()) ? userBean.getName() : userBean.getNick());
                 messageInfo.setType(2);
-                messageInfo.setSendState(3);
+                messageInfo.setSendState(Constants.CHAT_ITEM_SENDING);
                 Message message = Message.obtain();
                 message.obj = messageInfo;
                 mHandler.sendMessage(message);
@@ -661,9 +662,9 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                     messageBean.setMsg(currentLocationJson);
                     final String json = gson.toJson(messageBean);
                     if (Utils.sendMessage(getApplication(), json)) {
-                        messageInfo.setSendState(5);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                     } else {
-                        messageInfo.setSendState(4);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                         messageInfo.setJsonMessage(json);
                     }
                     mHandler.sendEmptyMessage(-100);
@@ -673,9 +674,9 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                         messageBean.setMsg(messageInfo.getContent());
                         String json = gson.toJson(messageBean);
                         if (Utils.sendMessage(DriverLocationActivity.this, json)) {
-                            messageInfo.setSendState(5);
+                            messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                         } else {
-                            messageInfo.setSendState(4);
+                            messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                             messageInfo.setJsonMessage(json);
                         }
                         mHandler.sendEmptyMessage(-100);
@@ -720,13 +721,13 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                                         messageInfo.setFilepath(messageBean.getMsg());
                                     }
                                     if (Utils.sendMessage(DriverLocationActivity.this, json)) {
-                                        messageInfo.setSendState(5);
+                                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                                     } else {
-                                        messageInfo.setSendState(4);
+                                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                         messageInfo.setJsonMessage(json);
                                     }
                                 } else {
-                                    messageInfo.setSendState(4);
+                                    messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                     messageInfo.setJsonMessage(json);
                                 }
                                 chatAdapter.notifyDataSetChanged();

@@ -43,6 +43,7 @@ import com.torvedor.tuoche.entity.MessageInfo;
 import com.torvedor.tuoche.entity.OrderBean;
 import com.torvedor.tuoche.entity.OrderReciveChat;
 import com.torvedor.tuoche.entity.customview.NewMarqueeTextView;
+import com.torvedor.tuoche.util.Constants;
 import com.torvedor.tuoche.util.GlobalOnItemClickManagerUtils;
 import com.torvedor.tuoche.util.MD5Utils;
 import com.torvedor.tuoche.util.MediaManager;
@@ -685,7 +686,7 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                 // before sending, 5 on success, and 4 on failure, with the JSON kept on the
                 // message.
                 myMessageInfo.setType(2);
-                myMessageInfo.setSendState(3);
+                myMessageInfo.setSendState(Constants.CHAT_ITEM_SENDING);
                 // The message is shown at once, before any network work.
                 Message message = Message.obtain();
                 message.obj = myMessageInfo;
@@ -705,9 +706,9 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                     orderChat.setMsg(gson.toJson(myMessageInfo.getAddressBean()));
                     String json = gson.toJson(orderChat);
                     if (Utils.sendMessage(getApplication(), json)) { // 成功
-                        myMessageInfo.setSendState(5);
+                        myMessageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                     } else { // 失败
-                        myMessageInfo.setSendState(4);
+                        myMessageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                         myMessageInfo.setJsonMessage(json);
                     }
                     mHandler.sendEmptyMessage(-100);
@@ -716,9 +717,9 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                     orderChat.setMsg(myMessageInfo.getContent());
                     String json = gson.toJson(orderChat);
                     if (Utils.sendMessage(FeiMaTakenOrderActivity.this, json)) { // 成功
-                        myMessageInfo.setSendState(5);
+                        myMessageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                     } else { // 失败
-                        myMessageInfo.setSendState(4);
+                        myMessageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                         myMessageInfo.setJsonMessage(json);
                     }
                     mHandler.sendEmptyMessage(-100);
@@ -760,14 +761,14 @@ public class FeiMaTakenOrderActivity extends BaseActivity {
                                     myMessageInfo.setFilepath(orderChat.getMsg());
                                 }
                                 if (Utils.sendMessage(FeiMaTakenOrderActivity.this, json)) { // 是否发送成功
-                                    myMessageInfo.setSendState(5);
+                                    myMessageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                                 } else { // 失败
-                                    myMessageInfo.setSendState(4);
+                                    myMessageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                     myMessageInfo.setJsonMessage(json);
                                 }
                             } else { // 上传失败
                                 // A failed upload is marked failed without a send attempt.
-                                myMessageInfo.setSendState(4);
+                                myMessageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                 myMessageInfo.setJsonMessage(json);
                             }
 

@@ -20,6 +20,7 @@ import com.torvedor.chatMessage.widget.GifTextView;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.entity.AddressBean;
 import com.torvedor.tuoche.entity.MessageInfo;
+import com.torvedor.tuoche.util.Constants;
 import com.torvedor.tuoche.util.Utils;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
@@ -193,11 +194,11 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
         });
         //===========判断发送状态=================
         switch (data.getSendState()) {
-            case 3:
+            case Constants.CHAT_ITEM_SENDING:
                 chatItemProgress.setVisibility(View.VISIBLE);
                 chatItemFail.setVisibility(View.GONE);
                 break;
-            case 4://发送失败
+            case Constants.CHAT_ITEM_SEND_ERROR://发送失败
                 chatItemProgress.setVisibility(View.GONE);
                 chatItemFail.setVisibility(View.VISIBLE);
                 chatItemFail.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +210,7 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
                             chatItemFail.setVisibility(View.GONE);
                             // Setting state 5 means the next bind of this message hides both the
                             // progress and fail views.
-                            data.setSendState(5);
+                            data.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                         } else {
                             chatItemProgress.setVisibility(View.GONE);
                             Utils.showToast(getContext(), "连接异常,请稍后重试...");
@@ -217,7 +218,7 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
                     }
                 });
                 break;
-            case 5:
+            case Constants.CHAT_ITEM_SEND_SUCCESS:
                 chatItemProgress.setVisibility(View.GONE);
                 chatItemFail.setVisibility(View.GONE);
                 break;
