@@ -42,7 +42,6 @@ public class CityActivity extends BaseActivity {
 
 
     private RvCityAdapter cityAdapter;
-    private List<CityBean.City> shownCities;
 
 
     @Override
@@ -70,7 +69,6 @@ public class CityActivity extends BaseActivity {
         });
         cityAdapter = new RvCityAdapter(this);
         cityAdapter.addDatas(cityBean.getData());
-        shownCities = cityBean.getData();
         cityAdapter.setOnItemClickListener(new RvCityAdapter.OnItemClickListener() {
             @Override
             public void onClickListener(CityBean.City city) {
@@ -84,7 +82,7 @@ public class CityActivity extends BaseActivity {
             @Override
             public String getHeaderName(int pos) {
                 // The header reads the list the adapter currently shows, by position.
-                return Utils.getInitial(shownCities.get(pos).getPinyin());
+                return Utils.getInitial(cityAdapter.getItem(pos).getPinyin());
             }
         };
         final LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -107,8 +105,8 @@ public class CityActivity extends BaseActivity {
             public void indexChanged(String currentIndex) {
                 // Jumps to the first city with the chosen initial. If no city has it, the list
                 // does not scroll.
-                for (int i = 0; i < shownCities.size(); i++) {
-                    if (currentIndex.equals(Utils.getInitial(shownCities.get(i).getPinyin()))) {
+                for (int i = 0; i < cityAdapter.getItemCount(); i++) {
+                    if (currentIndex.equals(Utils.getInitial(cityAdapter.getItem(i).getPinyin()))) {
                         manager.scrollToPositionWithOffset(i, 0);
                         break;
                     }
@@ -132,7 +130,6 @@ public class CityActivity extends BaseActivity {
                     }
                 }
                 cityAdapter.addDatas(list);
-                shownCities = list;
             }
 
             @Override

@@ -181,7 +181,6 @@ public class ContactsActivity extends BaseActivity {
                         return collator.getCollationKey(Utils.getInitial(str1.getName())).compareTo(collator.getCollationKey(Utils.getInitial(str2.getName())));
                     }
                 });
-                final List<CompanyBean> shownCompanys = new ArrayList<CompanyBean>(subCompanys);
                 final ContactsAdapter adapter = new ContactsAdapter(this);
                 adapter.addDatas(subCompanys);
                 adapter.setOnItemClickListener(new ContactsAdapter.OnItemClickListener() {
@@ -196,7 +195,7 @@ public class ContactsActivity extends BaseActivity {
                 NormalDecoration decoration = new NormalDecoration() {
                     @Override
                     public String getHeaderName(int pos) {
-                        return Utils.getInitial(shownCompanys.get(pos).getName());
+                        return Utils.getInitial(adapter.getItem(pos).getName());
                     }
                 };
                 final LinearLayoutManager manager = new LinearLayoutManager(ContactsActivity.this);
@@ -219,8 +218,8 @@ public class ContactsActivity extends BaseActivity {
                     public void indexChanged(String index) {
                         // Scrolls so the first item with the touched initial is at the top. If no
                         // item has that initial, the list does not move.
-                        for (int i = 0; i < shownCompanys.size(); i++) {
-                            String tpIndex = shownCompanys.get(i).getName();
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
+                            String tpIndex = adapter.getItem(i).getName();
                             if (index.equals(Utils.getInitial(tpIndex))) {
                                 manager.scrollToPositionWithOffset(i, 0);
                                 return;
@@ -238,10 +237,6 @@ public class ContactsActivity extends BaseActivity {
                             // Each keystroke runs a database lookup. A DbException is only logged,
                             // and the list keeps what it showed before.
                             List<CompanyBean> companys = Utils.dbFind(key);
-                            shownCompanys.clear();
-                            if (companys != null) {
-                                shownCompanys.addAll(companys);
-                            }
                             adapter.addDatas(companys);
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -336,7 +331,6 @@ public class ContactsActivity extends BaseActivity {
                     return collator.getCollationKey(Utils.getInitial(str1.getMealname())).compareTo(collator.getCollationKey(Utils.getInitial(str2.getMealname())));
                 }
             });
-            final List<MealDO> shownList = new ArrayList<MealDO>(mealDOList);
             final RvMealDoAdapter adapter = new RvMealDoAdapter(this);
             adapter.addDatas(mealDOList);
             adapter.setOnItemClickListener(new RvMealDoAdapter.OnItemClickListener() {
@@ -351,7 +345,7 @@ public class ContactsActivity extends BaseActivity {
             NormalDecoration decoration = new NormalDecoration() {
                 @Override
                 public String getHeaderName(int pos) {
-                    return Utils.getInitial(shownList.get(pos).getMealname());
+                    return Utils.getInitial(adapter.getItem(pos).getMealname());
                 }
             };
             final LinearLayoutManager manager = new LinearLayoutManager(ContactsActivity.this);
@@ -369,8 +363,8 @@ public class ContactsActivity extends BaseActivity {
             indexLayout.getIndexBar().setIndexsList(indexList);
             indexLayout.getIndexBar().setIndexChangeListener(new IndexBar.IndexChangeListener() {
                 public void indexChanged(String index) {
-                    for (int i = 0; i < shownList.size(); i++) {
-                        String tpIndex = shownList.get(i).getMealname();
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        String tpIndex = adapter.getItem(i).getMealname();
                         if (index.equals(Utils.getInitial(tpIndex))) {
                             manager.scrollToPositionWithOffset(i, 0);
                             return;
@@ -391,8 +385,6 @@ public class ContactsActivity extends BaseActivity {
                             mealDOS.add(mealDO);
                         }
                     }
-                    shownList.clear();
-                    shownList.addAll(mealDOS);
                     adapter.addDatas(mealDOS);
                 }
 
@@ -414,7 +406,6 @@ public class ContactsActivity extends BaseActivity {
         // userBeanList is created with the field and is never null, so in practice only the size
         // check decides.
         if (null != userBeanList && userBeanList.size() != 0) {
-            final List<Customer4SEntity.Customer4sBean> shownUsers = new ArrayList<>(userBeanList);
             final RvContactsUserAdapter adapter = new RvContactsUserAdapter(this);
             adapter.addDatas(userBeanList);
             adapter.setOnItemClickListener(new RvContactsUserAdapter.OnItemClickListener() {
@@ -434,7 +425,7 @@ public class ContactsActivity extends BaseActivity {
                 public String getHeaderName(int pos) {
                     // Headers come from the nick, the same key used for sorting, so each header
                     // covers one contiguous run.
-                    return Utils.getInitial(shownUsers.get(pos).getNick());
+                    return Utils.getInitial(adapter.getItem(pos).getNick());
                 }
             };
             final LinearLayoutManager manager = new LinearLayoutManager(ContactsActivity.this);
@@ -452,8 +443,8 @@ public class ContactsActivity extends BaseActivity {
             indexLayout.getIndexBar().setIndexsList(indexList);
             indexLayout.getIndexBar().setIndexChangeListener(new IndexBar.IndexChangeListener() {
                 public void indexChanged(String index) {
-                    for (int i = 0; i < shownUsers.size(); i++) {
-                        String tpIndex = shownUsers.get(i).getNick();
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        String tpIndex = adapter.getItem(i).getNick();
                         if (index.equals(Utils.getInitial(tpIndex))) {
                             manager.scrollToPositionWithOffset(i, 0);
                             return;
@@ -474,8 +465,6 @@ public class ContactsActivity extends BaseActivity {
                             userBeans.add(userBea);
                         }
                     }
-                    shownUsers.clear();
-                    shownUsers.addAll(userBeans);
                     adapter.addDatas(userBeans);
                 }
 

@@ -31,6 +31,11 @@ public abstract class RvDataAdapter<T, VH extends RecyclerView.ViewHolder> exten
         notifyDataSetChanged();
     }
 
+    /** The item shown at this position, from the list last passed to addDatas. */
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
     public void setOnItemClickListener(ItemClickListener<T> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
