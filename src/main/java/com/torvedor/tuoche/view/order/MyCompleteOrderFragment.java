@@ -139,11 +139,7 @@ public class MyCompleteOrderFragment extends BaseFragment {
         }
         // A filter change always restarts at page 1 and empties the list. Otherwise the new
         // results would be appended to those of the other tab.
-        page = 1;
-        if (params != null) {
-            params.removeParameter("page");
-            params.addBodyParameter("page",String.valueOf(page));
-        }
+        firstPage();
         orderBeanList.clear();
         adapter.notifyDataSetChanged();
         getData();
@@ -164,11 +160,7 @@ public class MyCompleteOrderFragment extends BaseFragment {
 
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
-                page = 1;
-                if (params != null) {
-                    params.removeParameter("page");
-                    params.addBodyParameter("page",String.valueOf(page));
-                }
+                firstPage();
                 // The list is emptied before the request, so rows from the old first page are
                 // never duplicated.
                 orderBeanList.clear();
@@ -348,11 +340,7 @@ public class MyCompleteOrderFragment extends BaseFragment {
         // Clearing after getData still runs before the results are appended, because the response
         // callback is delivered on this same main thread later.
         if (orderOperation != null && 4 == orderOperation.from) {
-            page = 1;
-            if (params != null) {
-                params.removeParameter("page");
-                params.addBodyParameter("page",String.valueOf(page));
-            }
+            firstPage();
             getData();
             if (orderBeanList != null)
                 orderBeanList.clear();
@@ -365,11 +353,7 @@ public class MyCompleteOrderFragment extends BaseFragment {
     public void onEventMainThread(UmengPushBean umengPushBean) {
         // Status 4 triggers a reload, handled the same way as an order operation from source 4.
         if (umengPushBean != null && 4 == umengPushBean.getStatus()) {
-            page = 1;
-            if (params != null) {
-                params.removeParameter("page");
-                params.addBodyParameter("page",String.valueOf(page));
-            }
+            firstPage();
             getData();
             if (orderBeanList != null)
                 orderBeanList.clear();
@@ -445,5 +429,14 @@ public class MyCompleteOrderFragment extends BaseFragment {
 
             }
         });
+    }
+
+    /** Restarts at page 1, in the shared params too once they exist. */
+    private void firstPage() {
+        page = 1;
+        if (params != null) {
+            params.removeParameter("page");
+            params.addBodyParameter("page",String.valueOf(page));
+        }
     }
 }

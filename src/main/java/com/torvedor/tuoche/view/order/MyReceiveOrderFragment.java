@@ -155,11 +155,7 @@ public class MyReceiveOrderFragment extends BaseFragment {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // getData only posts the request, so the list is cleared below before the response
                 // adds to it.
-                page = 1;
-                if (params != null) {
-                    params.removeParameter("page");
-                    params.addBodyParameter("page", String.valueOf(page));
-                }
+                firstPage();
                 getData();
                 orderBeanList.clear();
             }
@@ -330,11 +326,7 @@ public class MyReceiveOrderFragment extends BaseFragment {
     //订单取消或者其他更新
     public void onEventMainThread(OrderOperation orderOperation) {
         if (orderOperation != null && 3 == orderOperation.from) {
-            page = 1;
-            if (params != null) {
-                params.removeParameter("page");
-                params.addBodyParameter("page", String.valueOf(page));
-            }
+            firstPage();
             getData();
             if (orderBeanList != null) {
                 orderBeanList.clear();
@@ -345,11 +337,7 @@ public class MyReceiveOrderFragment extends BaseFragment {
     //订单有更新，刷新界面
     public void onEventMainThread(UmengPushBean bean) {
         if (bean != null && 2 == bean.getStatus()) {
-            page = 1;
-            if (params != null) {
-                params.removeParameter("page");
-                params.addBodyParameter("page", String.valueOf(page));
-            }
+            firstPage();
             getData();
             if (orderBeanList != null) {
                 orderBeanList.clear();
@@ -441,5 +429,14 @@ public class MyReceiveOrderFragment extends BaseFragment {
             public void onFinished() {
             }
         });
+    }
+
+    /** Restarts at page 1, in the shared params too once they exist. */
+    private void firstPage() {
+        page = 1;
+        if (params != null) {
+            params.removeParameter("page");
+            params.addBodyParameter("page", String.valueOf(page));
+        }
     }
 }

@@ -135,11 +135,7 @@ public class MyReleaseOrderFragment extends BaseFragment {
         xrefreshview.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                page = 1;
-                if (params != null) {
-                    params.removeParameter("page");
-                    params.addBodyParameter("page", String.valueOf(page));
-                }
+                firstPage();
                 orderBeanList.clear();
                 getData();
             }
@@ -295,11 +291,7 @@ public class MyReleaseOrderFragment extends BaseFragment {
         if (orderOperation != null) {
             // Only operations tagged from == 2 trigger a reload here.
             if (2 == orderOperation.from) {
-                page = 1;
-                if (params != null) {
-                    params.removeParameter("page");
-                    params.addBodyParameter("page", String.valueOf(page));
-                }
+                firstPage();
                 // The list is cleared before the request, so page 1 is appended to an empty list.
                 if (orderBeanList != null) orderBeanList.clear();
                 getData();
@@ -393,6 +385,15 @@ public class MyReleaseOrderFragment extends BaseFragment {
             params.addBodyParameter("page", String.valueOf(page));
             orderBeanList.clear();
             getData();
+        }
+    }
+
+    /** Restarts at page 1, in the shared params too once they exist. */
+    private void firstPage() {
+        page = 1;
+        if (params != null) {
+            params.removeParameter("page");
+            params.addBodyParameter("page", String.valueOf(page));
         }
     }
 }
