@@ -157,17 +157,7 @@ public class ChatTest {
                 ChatMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatMessageActivity.class)
                         .putExtra("orderNo", orderNo)).create();
         // the driver's next message reaches the screen while its history is still being fetched
-        OrderReciveChat live = new OrderReciveChat();
-        live.setOrderNo(orderNo);
-        live.setMsgType(1);
-        live.setMsg("到了");
-        live.setSender(DRIVER_ID + "@YDJY");
-        live.setUserGroup(3);
-        live.setRecepRead(1);
-        live.setDistribRead(1);
-        live.setAssignRead(1);
-        live.setDriverRead(1);
-        EventBus.getDefault().post(live);
+        postLive(orderNo, "到了", DRIVER_ID);
         Thread.sleep(500);
         final ChatMessageActivity chat = opening.start().postCreate(null).resume().visible().get();
         assertTrue(waitFor(() -> adapter(chat).getCount() >= 2, 10000));
@@ -227,17 +217,7 @@ public class ChatTest {
                         .putExtra("type", 3).putExtra("orderInfo", ownOrder(DRIVER_ID, orderNo)).putExtra("showMsg", true))
                 .create();
         // the customer's next message reaches the screen while its history is still being fetched
-        OrderReciveChat live = new OrderReciveChat();
-        live.setOrderNo(orderNo);
-        live.setMsgType(1);
-        live.setMsg("到哪了");
-        live.setSender(CUSTOMER_ID + "@YDJY");
-        live.setUserGroup(3);
-        live.setRecepRead(1);
-        live.setDistribRead(1);
-        live.setAssignRead(1);
-        live.setDriverRead(1);
-        EventBus.getDefault().post(live);
+        postLive(orderNo, "到哪了", CUSTOMER_ID);
         Thread.sleep(500);
         final FeiMaTakenOrderActivity taken = opening.start().postCreate(null).resume().visible().get();
         final ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) taken.findViewById(R.id.chat_list)).getAdapter();
@@ -247,6 +227,21 @@ public class ChatTest {
         assertEquals(2, adapter.getCount());
         assertEquals("请尽快", adapter.getItem(0).getContent());
         assertEquals("到哪了", adapter.getItem(1).getContent());
+    }
+
+    /** A text message from another user of the order, as the chat socket hands it to the screens. */
+    private static void postLive(String orderNo, String msg, String senderId) {
+        OrderReciveChat live = new OrderReciveChat();
+        live.setOrderNo(orderNo);
+        live.setMsgType(1);
+        live.setMsg(msg);
+        live.setSender(senderId + "@YDJY");
+        live.setUserGroup(3);
+        live.setRecepRead(1);
+        live.setDistribRead(1);
+        live.setAssignRead(1);
+        live.setDriverRead(1);
+        EventBus.getDefault().post(live);
     }
 
     @Test

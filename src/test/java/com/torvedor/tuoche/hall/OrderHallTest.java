@@ -153,7 +153,10 @@ public class OrderHallTest {
         assertTrue(TestSupport.waitFor(() -> shows(hall, later) && !shows(hall, cross), 10000));
     }
 
-    /** Paging: a city with 11 orders shows 10, a pull-up loads the 11th, a pull-down starts over. */
+    /**
+     * Paging: a city with 11 orders shows 10, a pull-up loads the 11th, a pull-down starts over, and
+     * the city picked again after a pull-up is listed from its first page.
+     */
     @Test
     public void pagingWithRefreshLayout() throws Exception {
         for (int i = 0; i < 11; i++) {
@@ -161,10 +164,7 @@ public class OrderHallTest {
         }
         TestSupport.login(DRIVER, PWD);
         final SeachOrderActivity hall = hall();
-        click(hall, R.id.btn_seacher_order_my_city);
-        Intent picked = new Intent();
-        picked.putExtra("city", "台州");
-        shadowOf(hall).receiveResult(shadowOf(hall).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        pickCity(hall, "台州");
         assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10 && "台州".equals(rows(hall).get(0).getStartCity()), 10000));
 
         com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh =
@@ -176,27 +176,16 @@ public class OrderHallTest {
         assertEquals(11, rows(hall).size());
         pull(refresh, 1);
         assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10, 10000));
+        pull(refresh, -1);
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 11, 10000));
+        pickCity(hall, "台州");
+        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10, 10000));
     }
 
-    /** A city picked after a pull-up is listed from its first page again. */
-    @Test
-    public void cityPickedAfterLoadMoreStartsOnFirstPage() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            order("舟山", null, "翻页" + i);
-        }
-        TestSupport.login(DRIVER, PWD);
-        final SeachOrderActivity hall = hall();
-        Intent picked = new Intent();
-        picked.putExtra("city", "舟山");
+    /** Picks a city on the hall's city button, as CityActivity answers it. */
+    private static void pickCity(SeachOrderActivity hall, String city) {
         click(hall, R.id.btn_seacher_order_my_city);
-        shadowOf(hall).receiveResult(shadowOf(hall).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10 && "舟山".equals(rows(hall).get(0).getStartCity()), 10000));
-        pull((android.view.ViewGroup) hall.findViewById(R.id.xrefreshview), -1);
-        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 11, 10000));
-
-        click(hall, R.id.btn_seacher_order_my_city);
-        shadowOf(hall).receiveResult(shadowOf(hall).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        assertTrue(TestSupport.waitFor(() -> rows(hall).size() == 10, 10000));
+        shadowOf(hall).receiveResult(shadowOf(hall).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("city", city));
     }
 
     /** A tap; ButterKnife's listeners take the next tap only after the main looper has run. */
