@@ -322,6 +322,10 @@ public class ContactsActivity extends BaseActivity {
      * 初始化套餐视图
      */
     private void initMealDoView(final List<MealDO> mealDOList) {
+        // Cancelling at onDestroy can still end in onError, so a late answer finds the screen gone.
+        if (isDestroyed()) {
+            return;
+        }
         // Sorts the response list in place. The search below reads this same list; the decoration
         // and index bar read the currently shown subset.
         if (null != mealDOList && mealDOList.size() != 0) {
