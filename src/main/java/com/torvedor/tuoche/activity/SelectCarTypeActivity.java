@@ -64,6 +64,9 @@ public class SelectCarTypeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (recView == null) {
+                return;
+            }
             initView();
         }
     };
@@ -96,7 +99,7 @@ public class SelectCarTypeActivity extends BaseActivity {
         NormalDecoration decoration = new NormalDecoration() {
             @Override
             public String getHeaderName(int pos) {
-                return carTypes.get(pos).getBfirstletter();
+                return adpter.getItem(pos).getBfirstletter();
             }
         };
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -120,8 +123,8 @@ public class SelectCarTypeActivity extends BaseActivity {
             public void indexChanged(String index) {
                 // Jumps to the first brand with the touched letter and puts it at the top (offset
                 // 0).
-                for (int i = 0; i < carTypes.size(); i++) {
-                    if (index.equals(carTypes.get(i).getBfirstletter())) {
+                for (int i = 0; i < adpter.getItemCount(); i++) {
+                    if (index.equals(adpter.getItem(i).getBfirstletter())) {
                         manager.scrollToPositionWithOffset(i, 0);
                         break;
                     }
@@ -176,8 +179,13 @@ public class SelectCarTypeActivity extends BaseActivity {
                             // rather than called here.
                             handler.sendEmptyMessage(0);
                         } else {
-                            Utils.showToast(SelectCarTypeActivity.this, "访问网络失败:" + carTypeInfo.getMessage());
-                            ivCarTypeNoInfo.setVisibility(View.VISIBLE);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Utils.showToast(SelectCarTypeActivity.this, "访问网络失败:" + carTypeInfo.getMessage());
+                                    ivCarTypeNoInfo.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
                     } else {
                         Utils.showToast(SelectCarTypeActivity.this, "访问网络失败");
