@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -741,7 +742,7 @@ public class TakePhotoActivity extends BaseActivity {
 
     /**
      * Each successful fix watermarks and uploads every slot that has an existing file, then posts
-     * the order update. Work runs on the io scheduler.
+     * the order update. Work runs on the io scheduler; the results come back on the main thread.
      */
     class MyLocationListener implements AMapLocationListener {
 
@@ -783,6 +784,7 @@ public class TakePhotoActivity extends BaseActivity {
                                 return Observable.create(new YuPaiYunPathOnSubscribe(imgInfo));
                             }
                         })
+                        .observeOn(Schedulers.from(ContextCompat.getMainExecutor(TakePhotoActivity.this)))
                         .subscribe(new Observer<YuPaiYunBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
