@@ -56,19 +56,16 @@ public class KanCaAdapter extends BaseAdapter {
         } else {
             hold = (ViewHold) convertView.getTag();
         }
-        // Only load the image when the parent is laying out this position for the first time
-        if (parent.getChildCount() == position) {
-            KanCaBean.DataBean.LiveBean live = datas.get(position);
-            // A liveType of 2 is loaded with Glide as a bitmap. Any other type gets its cover from
-            // VideoUtils using the same replay URL.
-            if(live.getLiveType() == 2){
-                Log.e("勘察","截图加载开始  i=="+position);
-                Glide.with(context).asBitmap().load(live.getReplayUrl()).into(hold.iv_item_kan_ca);
-            }else{
-                VideoUtils.loadCover(hold.iv_item_kan_ca, live.getReplayUrl(), context);
-            }
-            AutoUtils.auto(convertView);
+        KanCaBean.DataBean.LiveBean live = datas.get(position);
+        // A liveType of 2 is loaded with Glide as a bitmap. Any other type gets its cover from
+        // VideoUtils using the same replay URL.
+        if(live.getLiveType() == 2){
+            Log.e("勘察","截图加载开始  i=="+position);
+            Glide.with(context).asBitmap().load(live.getReplayUrl()).into(hold.iv_item_kan_ca);
+        }else{
+            VideoUtils.loadCover(hold.iv_item_kan_ca, live.getReplayUrl(), context);
         }
+        AutoUtils.auto(convertView);
         return convertView;
     }
 
