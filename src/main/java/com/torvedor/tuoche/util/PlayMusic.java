@@ -30,8 +30,8 @@ public class PlayMusic{
         }else{
             if(mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
             }
+            mMediaPlayer.release();
             mMediaPlayer = MediaPlayer.create(context,setState(state));
             mMediaPlayer.setLooping(looping);
             mMediaPlayer.start();
