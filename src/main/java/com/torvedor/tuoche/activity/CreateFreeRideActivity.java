@@ -485,8 +485,7 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
 
         subMitDialog = new CustomProgressDialog(this, "请稍后.....");
         subMitDialog.show();
-        // The post is asynchronous. The callbacks touch this activity, so they assume it is still
-        // alive when the response arrives.
+        // The post is asynchronous, so the screen may be closed when the response arrives.
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -495,12 +494,12 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
                 }
                 RegisterBean bean = new Gson().fromJson(result, RegisterBean.class);
                 if (bean.isSuccess()) {
-                    // A passed-in order only gets a toast. A new order offers a dialog where
-                    // confirm stays here to publish another, and cancel opens order management and
-                    // finishes.
+                    // A passed-in order only gets a toast. A new order offers a dialog, unless the
+                    // screen was left meanwhile, where confirm stays here to publish another, and
+                    // cancel opens order management and finishes.
                     if (orderBean != null) {
                         Utils.showToast(CreateFreeRideActivity.this, "信息修改成功!");
-                    } else {
+                    } else if (!isFinishing()) {
                         new UpdateAppDialog(CreateFreeRideActivity.this, "发布成功", "订单发布成功，您还想发布订单?") {
                             @Override
                             public void confirm() {
@@ -708,6 +707,7 @@ public class CreateFreeRideActivity extends BaseActivity implements AMap.OnMapLo
                 mlocationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听

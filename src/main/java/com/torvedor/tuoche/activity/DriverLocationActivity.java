@@ -778,6 +778,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMapLo
                 mlocationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             //初始化定位参数
             mLocationOption = new AMapLocationClientOption();
