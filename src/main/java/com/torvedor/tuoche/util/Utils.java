@@ -667,7 +667,7 @@ public class Utils {
             long nowTimeStamp = System.currentTimeMillis();
             long nowToNowTimeDif = nowTimeStamp - createTimeStamp;
             long extraTen = typeLong + nowToNowTimeDif;
-            if (nowTimeStamp > (createTimeStamp + extraTen)) {
+            if (nowToNowTimeDif > typeLong) {
                 pdSwitch = true;
             }
         } catch (Exception e) {
