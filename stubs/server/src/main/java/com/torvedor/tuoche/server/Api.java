@@ -603,7 +603,8 @@ class Api {
             created.add(orderOut(o, me));
         }
         StubServer.log("[下单] " + str(me, "name") + " " + type + " " + count + " 单");
-        return ok(count == 1 ? created.get(0) : created);
+        // The insurer forms read one order back, so their answer carries the first of them.
+        return ok(count == 1 || r.path.endsWith("/pingan/add") ? created.get(0) : created);
     }
 
     private void copyOrderFields(Req r, JsonObject o) {
