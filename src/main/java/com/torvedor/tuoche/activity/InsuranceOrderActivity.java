@@ -1001,6 +1001,7 @@ public class InsuranceOrderActivity extends BaseActivity implements AMap.OnMapLo
         }
         params.addBodyParameter("mile", totalKm);
         params.addBodyParameter("calcType", calcType + "");// 计算规则
+        params.addBodyParameter("count", orderNumb + "");//订单数
 
         params.addBodyParameter("carPlate", sendCarPlate);
         params.addBodyParameter("carType", sendCarType);
