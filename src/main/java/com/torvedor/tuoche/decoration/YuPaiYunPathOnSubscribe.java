@@ -1,5 +1,7 @@
 package com.torvedor.tuoche.decoration;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,6 +17,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
+import java.io.IOException;
 
 import tech.gujin.toast.ToastUtil;
 
@@ -23,8 +26,10 @@ import tech.gujin.toast.ToastUtil;
  * success.
  */
 public class YuPaiYunPathOnSubscribe implements ObservableOnSubscribe<YuPaiYunBean> {
+    private static final int MAX_RETRIES = 3;
     private ImgInfo imgInfo;
     private Gson gson;
+    private int retries;
 
     public YuPaiYunPathOnSubscribe(ImgInfo imgInfo) {
         this.imgInfo = imgInfo;
@@ -56,17 +61,27 @@ public class YuPaiYunPathOnSubscribe implements ObservableOnSubscribe<YuPaiYunBe
                             emitter.onNext(yupaiyun);
                             emitter.onComplete();
                         } else {//上传失败重连
-                            // On failure it shows a toast when there is a description, waits 2 s,
-                            // and re-uploads with this same listener. It keeps retrying until a
-                            // success, and emits nothing until then.
+                            // On failure it shows a toast when there is a description, and
+                            // re-uploads 2 s later with this same listener, without holding the
+                            // thread that answered. After MAX_RETRIES re-uploads the emitter gets
+                            // the error.
                             try {
                                 if (!TextUtils.isEmpty(imgInfo.photoDesc))
                                     ToastUtil.show(imgInfo.photoDesc + "上传失败");
-                                Thread.sleep(2000);
-                                UpLoadPicsUtils.upLoad(upload, imgInfo.serverPath, this);
+                                if (++retries > MAX_RETRIES) {
+                                    throw new IOException(result);
+                                }
+                                final UpCompleteListener listener = this;
+                                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        UpLoadPicsUtils.upLoad(upload, imgInfo.serverPath, listener);
+                                    }
+                                }, 2000);
                             } catch (Exception e) {
-                                // An exception here is reported. No further upload is
-                                // started, and the emitter gets the error.
+                                // An exception here, or a failure past the last re-upload, is
+                                // reported. No further upload is started, and the emitter gets the
+                                // error.
                                 PgyerSDKManager.reportException(e);
                                 if (!emitter.isDisposed()) {
                                     emitter.onError(e);
