@@ -55,6 +55,7 @@ public class InsuranceOrderTest {
         assertEquals("陈店长(13800000013)", text(form, R.id.tv_create_order_receive_user_name));
         assertEquals("杭州市西湖区西湖", text(form, R.id.mtv_user_create_order_start));
 
+        form.findViewById(R.id.btn_order_add).performClick(); // two orders
         idle();
         form.findViewById(R.id.tv_user_create_order_send_data).performClick();
         // The type dialog: the default 拖车牵引 is changed to 更换轮胎.
@@ -63,12 +64,19 @@ public class InsuranceOrderTest {
         toast("订单创建成功");
         assertEquals(OrderManagementActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        form.findViewById(R.id.btn_order_sub).performClick(); // the count is kept for the next form
 
         JsonObject order = null;
+        int made = 0;
         for (JsonObject o : ordersOf("10003")) {
-            // Other tests' orders of this user may carry the same second: find this one by its SMS.
-            order = order == null && o.has("note") && SMS.equals(o.get("note").getAsString()) ? o : order;
+            // Other tests' orders of this user may carry the same second: find these by their SMS.
+            if (o.has("note") && SMS.equals(o.get("note").getAsString())) {
+                order = o;
+                made++;
+            }
         }
+        assertEquals(2, made);
         assertEquals("更换轮胎", order.get("helpType").getAsString());
         assertEquals("王五", order.get("senderName").getAsString());
         assertEquals("浙A20261", order.get("carPlate").getAsString());
