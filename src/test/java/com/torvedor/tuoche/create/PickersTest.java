@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torvedor.baidu.BaiduASRDigitalDialog;
 import com.torvedor.tuoche.R;
 import com.torvedor.tuoche.activity.ContactsActivity;
@@ -41,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import qdx.stickyheaderdecoration.NormalDecoration;
 
 /** The pickers the order screens open for a result: address, sender/receiver, car, pay type, remarks. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +209,21 @@ public class PickersTest {
         remarks.findViewById(R.id.btn_remarks_save).performClick();
         returnResult(home, remarks);
         assertEquals("请带小轮", text(home, R.id.tv_customer_create_order_remarks));
+    }
+
+    @Test
+    public void brandPickerFilterAndLeavingEarly() throws InterruptedException {
+        // With a filter typed, the sticky header of the first shown row is that row's letter.
+        Activity brands = launch(SelectCarTypeActivity.class, new Intent());
+        RecyclerView list = brands.findViewById(R.id.recView);
+        assertTrue(waitFor(() -> list.getAdapter() != null, 5000));
+        ((EditText) brands.findViewById(R.id.et_car_type_seach)).setText("宝马");
+        assertEquals("B", ((NormalDecoration) list.getItemDecorationAt(0)).getHeaderName(0));
+
+        // Leaving before the list arrives: the late list is dropped.
+        Robolectric.buildActivity(SelectCarTypeActivity.class).create().destroy();
+        Thread.sleep(1000);
+        idle();
     }
 
     @Test
