@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -271,6 +273,39 @@ public class DriverOrderTest {
         assertEquals(1, order.getCompletePics().split(",").length);
         String sign = driver.orderJson(id).get("signPhotos").getAsString();
         assertTrue(sign, sign.endsWith("_gongdanzhao.jpg"));
+    }
+
+    @Test
+    public void aSubmitWhosePhotosCannotBeUploadedEndsWithAMessage() throws Exception {
+        String id = acceptedOrder("拖车牵引");
+        driver.post("/api/app/order/arrive", "id", id, "arrivePics", "http://img.res.example/a.jpg");
+        loginDriver();
+        TakePhotoActivity upper = takePhoto(id);
+        click(upper, R.id.btn_take_photo); // 上板右
+        pick(upper, R.id.btn_photos, picture("left", Color.CYAN)); // 上板左
+        String server = System.getProperty("tuoche.server");
+        System.setProperty("tuoche.server", "http://127.0.0.1:1"); // the upload server is out of reach
+        try {
+            click(upper, R.id.btn_next);
+            // each re-upload waits 2 s on the main looper's clock
+            assertTrue(waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                return "照片上传失败,请重新提交数据".equals(ShadowToast.getTextOfLatestToast()) && noDialog();
+            }, 15000));
+        } finally {
+            System.setProperty("tuoche.server", server);
+        }
+
+        // the photos are deleted from the phone before the next submit
+        for (File dir : new File[]{new File(com.torvedor.tuoche.util.FileUtils.getPath()),
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture_compress")}) {
+            for (File f : dir.listFiles()) {
+                f.delete();
+            }
+        }
+        click(upper, R.id.btn_next);
+        assertTrue(waitFor(() -> "又拍云照片为空".equals(ShadowToast.getTextOfLatestToast()) && noDialog(), 10000));
+        assertEquals("arrive", driver.order(id).getOrderStatus());
     }
 
     @Test
