@@ -164,6 +164,31 @@ public class TrackTruckTest {
         assertTrue(TestSupport.waitFor(() -> TestSupport.describe(car).contains("该订单暂无车辆视频"), 10000));
     }
 
+    /** Scrolled to the end of a long 车辆视频 list, each row shown is the cover of its own video. */
+    @Test
+    public void scrolledVideoRowsShowTheirOwnVideo() {
+        TestSupport.login("13800000001", "123456");
+        String base = System.getProperty("tuoche.server") + "/video/";
+        StringBuilder videos = new StringBuilder(base + 0 + ".mp4");
+        for (int i = 1; i < 30; i++) {
+            videos.append(',').append(base).append(i).append(".mp4");
+        }
+        JsonObject order = order(CUSTOMER, "accidentType", "1", "liveVideos", videos.toString());
+        Activity car = TestSupport.launch(CarVideoActivity.class, new Intent().putExtra("orderNo", order.get("fmOrderNo").getAsString()));
+        GridView grid = car.findViewById(R.id.gv_video_list);
+        assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 30, 10000));
+        TestSupport.idle();
+        for (int i = 0; i < 20 && grid.getLastVisiblePosition() < 29; i++) {
+            grid.scrollListBy(300);
+        }
+        assertEquals(29, grid.getLastVisiblePosition());
+        // A row's image is tagged with the address of the video whose cover it shows.
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(base + (grid.getFirstVisiblePosition() + i) + ".mp4",
+                    grid.getChildAt(i).findViewById(R.id.iv_item_kan_ca).getTag());
+        }
+    }
+
     private void noDriver(DriverLocationActivity screen) throws Exception {
         assertTrue(TestSupport.waitFor(() -> "订单还没有司机接单".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Object poller = field(screen, "getDataThread");
