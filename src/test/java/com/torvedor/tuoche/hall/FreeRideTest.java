@@ -26,6 +26,7 @@ import com.torvedor.tuoche.activity.FreeRideOrderInfoActivity;
 import com.torvedor.tuoche.activity.SeachOrderActivity;
 import com.torvedor.tuoche.entity.AddressBean;
 import com.torvedor.tuoche.entity.OrderBean;
+import com.torvedor.tuoche.entity.customview.UpdateAppDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +109,20 @@ public class FreeRideTest {
         assertEquals("浙A12345", o.get("carPlate").getAsString());
         assertEquals("24", o.get("effectiveTime").getAsString());
         assertTrue(o.toString(), o.has("mile") && Double.parseDouble(o.get("mile").getAsString().replaceAll("[^0-9.]", "")) > 0);
+
+        // 确定 in "发布成功" stays to publish another; the driver leaves before its answer: it is
+        // published, and no dialog pops up over the closed screen.
+        tapInDialog(ShadowDialog.getLatestDialog(), "确定");
+        click(create, R.id.rl_customer_bottom_car_remarks);
+        String another = "回程" + System.nanoTime();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("remarks", another));
+        click(create, R.id.tv_user_create_order_send_data);
+        ((UpdateAppDialog) ShadowDialog.getLatestDialog()).confirm();
+        create.finish();
+        assertTrue("a dialog shows over the closed screen",
+                TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals(1, carOrders(DRIVER, another).size());
 
         // 已发布 details (no 接单) → 修改 → the same screen with the order, sent to update; the location fix keeps off its start.
         Intent mine = new Intent();
