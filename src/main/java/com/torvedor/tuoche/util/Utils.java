@@ -666,7 +666,6 @@ public class Utils {
             long typeLong = Utils.setMinuteMilliSecond(type);
             long nowTimeStamp = System.currentTimeMillis();
             long nowToNowTimeDif = nowTimeStamp - createTimeStamp;
-            long extraTen = typeLong + nowToNowTimeDif;
             if (nowToNowTimeDif > typeLong) {
                 pdSwitch = true;
             }
